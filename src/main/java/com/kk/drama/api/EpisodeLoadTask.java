@@ -1,0 +1,80 @@
+package com.kk.drama.api;
+
+import com.kk.drama.model.ApiResponse;
+import com.kk.drama.http.ApiResult;
+import com.kk.drama.http.DramaApi;
+import com.kk.drama.view.widget.DramaReaderPageView.PageAction;
+import com.kookong.app.data.yueju.DramaEpisodeList;
+
+import java.util.List;
+
+/**
+ * Runs the episode request and rearranges the navigator's slots according to how many episodes
+ * came back and which way the reader moved.
+ */
+class EpisodeLoadTask extends BaseTask {
+    private final String resId;
+    private final String nums;
+    private final PageAction action;
+    final EpisodeNavigator navigator;
+
+
+    EpisodeLoadTask(EpisodeNavigator navigator, BaseLoader loader, DataCallback cb, String tag, String resId, String nums, PageAction action) {
+        super(loader, cb, tag);
+        this.navigator = navigator;
+        this.resId = resId;
+        this.nums = nums;
+        this.action = action;
+    }
+
+    @Override
+    protected ApiResponse runTask() {
+        ApiResult<DramaEpisodeList> result = DramaApi.getDramaEpisodes(resId, nums);
+        DramaEpisodeList bean = result.data;
+        // bean is dereferenced without a check, so a result with null data throws here.
+        List<DramaEpisodeList.DramaEpisodeData> list = bean.list;
+        if (list != null) {
+            if (list.size() == 3) {
+                //首次进入
+                navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
+                navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(1)));
+                navigator.slots.setNext(new EpisodeSlot(navigator, list.get(2)));
+                navigator.pageIndex = navigator.slots.getCurrent().getPages().size();
+            } else if (list.size() == 2) {
+                //最后一集，或者第一集获取3个只有前后两个范围超了
+                if (navigator.currentEpiNum == 1) {
+                    navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.slots.setNext(new EpisodeSlot(navigator, list.get(1)));
+                    navigator.pageIndex = 0;
+                } else if (navigator.currentEpiNum == navigator.maxEpiNum) {
+                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(1)));
+                    navigator.pageIndex = navigator.slots.getCurrent().getPages().size();
+                }
+            } else if (list.size() == 1) {
+                // 翻到相邻一集时移动数据
+                if (action == PageAction.NEXT) {
+                    // Dropping the old current slot shifts every later page down by its size, so
+                    // the index is reduced before the swap.
+                    navigator.pageIndex = navigator.pageIndex - navigator.slots.getCurrent().getPages().size();
+                    navigator.slots.setCurrent(navigator.slots.getPrev());
+                    navigator.slots.setPrev(navigator.slots.getNext());
+                    navigator.slots.setNext(new EpisodeSlot(navigator, list.get(0)));
+                } else if (action == PageAction.PREVIOUS) {
+                    // A new slot inserted in front pushes later pages up by its size, so the index
+                    // grows after the swap.
+                    navigator.slots.setNext(navigator.slots.getPrev());
+                    navigator.slots.setPrev(navigator.slots.getCurrent());
+                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.pageIndex = navigator.pageIndex + navigator.slots.getCurrent().getPages().size();
+                }
+            }
+            //return data
+            if (!list.isEmpty()) {
+                navigator.currentEpisode = navigator.slots.getPrev().getData();
+            }
+        }
+        // Returns prev's data, which is null if prev is still the empty placeholder.
+        return new ApiResponse(1, "当前epi数据", navigator.slots.getPrev().getData());
+    }
+}

@@ -1,0 +1,84 @@
+package com.kk.drama.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.kk.drama.model.CommentItem;
+import com.kk.drama.model.UserInfo;
+import com.kk.drama.api.UserManager;
+import com.kookong.app.data.yueju.CommentList;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class FailedCommentDao  extends BaseDao {
+	
+	private static FailedCommentDao instance;
+	private FailedCommentDao() {
+		super();
+	}
+	
+	public static FailedCommentDao getInstance() {
+		if (instance == null) {
+			instance = new FailedCommentDao();
+		}
+		return instance;
+	}
+	
+	/**
+	 * Each stored row is rebuilt as a comment by the current user, dated now, with zero agree and
+	 * reply counts; only content and failed_id come from the row. With no logged-in user the
+	 * author fields stay unset.
+	 */
+	public List<CommentItem> queryFailedComments(String personId, String resId, 
+			String objectType, String objectId, int version) {
+		List<CommentItem> items = new ArrayList<CommentItem>();
+		UserInfo user = UserManager.getInstance().getUserInfo();
+		String sql = "select * from failedcomment where main_typeid=? and main_resid=? and child_typeid=? and child_resid=?";
+		Cursor cursor = db.rawQuery(sql, new String[]{ personId, resId, objectType, objectId });
+		while (cursor != null && cursor.moveToNext()) {
+			CommentList.CommentData comment = new CommentList.CommentData();
+			// User info is read once before the loop, so every row gets the same author.
+			if (user != null) {
+				comment.userId = user.userId;
+				comment.uname = user.userName;
+				comment.uthumb = user.photoUrl;
+			}
+			comment.cdate = new Date();
+			comment.agr_cnt = 0;
+			comment.rep_cnt = 0;
+			comment.content = cursor.getString(cursor.getColumnIndex("content"));
+			CommentItem item = new CommentItem();
+			item.commentData = comment;
+			item.failed = true;
+			item.failedId = cursor.getInt(cursor.getColumnIndex("failed_id"));
+			// The version argument is passed unchanged to each item's type.
+			item.setType(version);
+			items.add(item);
+		}
+		return items;
+	}
+	
+	/**
+	 * Returns the number of rows removed, so 0 means no row had that id.
+	 */
+	public int deleteFailedComment(long failedId) {
+		return db.delete("failedcomment", "failed_id=?", new String[]{new StringBuilder(String.valueOf(failedId)).toString()});
+	}
+	
+	/**
+	 * Returns the new row id from SQLiteDatabase.insert, or -1 when the insert fails.
+	 */
+	public long insertFailedComment(String personId, String resId, 
+			String objectType, String objectId, String content) {
+		ContentValues cv = new ContentValues();
+		cv.put("main_typeid", personId);
+		cv.put("main_resid", resId);
+		cv.put("child_typeid", objectType);
+		cv.put("child_resid", objectId);
+		cv.put("content", content);
+		return db.insert("failedcomment", null, cv);
+	}
+
+}

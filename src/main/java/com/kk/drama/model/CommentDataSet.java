@@ -1,0 +1,80 @@
+package com.kk.drama.model;
+
+import com.kk.drama.dao.FailedCommentDao;
+import com.kookong.app.data.yueju.CommentList;
+import com.kookong.app.data.yueju.CommentList.CommentData;
+import com.kookong.app.data.yueju.CommentList.CommentReplyData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommentDataSet {
+	public int total = 0;				// 总的评论数
+	public int firstPageCount = 0;		// 首页的返回的条数
+	public List<CommentItem> items = new ArrayList<CommentItem>();
+	
+	/**
+	 * A total of 0 or less keeps the previous total; page 1 also records how many items it holds.
+	 */
+	public void setPage(CommentList comments, int p){
+		if(comments.total > 0){
+			total = comments.total;
+		}
+
+		if(p == 1) firstPageCount = comments.commentList.size();
+		fillItems(comments, p);
+	}
+	
+	public void fillItems(CommentList comments, int p){
+		for(CommentData cdata: comments.commentList){
+			CommentItem item = new CommentItem();
+			item.data = cdata;
+			item.initReplies(p);
+			items.add(item);
+		}
+	}
+	
+	public void addPage(CommentList comments, int p){
+		fillItems(comments, p);
+	}
+	
+	public void clear(){
+		items.clear();
+	}
+	
+	public void addComment(final CommentData log, final int position){
+		addCommentWithSync(log, position, false, null, null, null, null);
+	}
+	
+	public void addCommentWithSync(final CommentData log, final int position, boolean sync, String gcmId, final String mid, final String userId, final String tvsId){
+		CommentItem item = new CommentItem();
+		item.data = log;
+		item.syncing = sync;
+		item.remoteId = -1;
+		item.initReplies(position);
+		// Inserted right after the first page's items; throws if firstPageCount is larger than the
+		// item count.
+		items.add(firstPageCount, item);
+		if(sync){
+			// The local row id is set only for comments still waiting to sync; otherwise it stays
+			// -1.
+			item.remoteId = FailedCommentDao.getInstance().insertFailedComment(gcmId, mid, userId, tvsId, log.content);
+		}
+	}
+	
+	public void addReplyAt(CommentReplyData replyData, int index){
+		CommentItem item = items.get(index);
+		item.addReply(replyData);
+	}
+	
+
+	/**
+	 * Appends locally stored unsent comments after the loaded ones.
+	 */
+	public void loadComments(short type, String mid, String userId, String tvsId, int language) {
+		List<CommentItem> fcomments = FailedCommentDao.getInstance().queryFailedComments(type+"", mid, userId, tvsId, language);
+		if(fcomments.size() > 0){
+			items.addAll(fcomments);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.kk.drama.view.activity;
+
+ /**
+  * Delayed refresh of the episode grid after its source lists were cleared.
+  */
+ class AdapterRefreshTask implements Runnable {
+        final EpisodeItemClickListener parent;
+
+        AdapterRefreshTask(EpisodeItemClickListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void run() {
+            parent.activity.episodeAdapter.notifyDataSetChanged();
+        }
+    }

@@ -1,0 +1,24 @@
+package com.kk.drama.view.activity;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+/**
+ * Opens the system settings screen from the error view's "check network" link.
+ */
+class SettingsClickListener implements View.OnClickListener {
+
+    final CommentListActivity activity;
+
+    SettingsClickListener(CommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.kk.drama.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the system settings screen.
+ */
+class SettingsClickListener implements View.OnClickListener {
+
+	final MainGoodMoreListActivity activity;
+
+	SettingsClickListener(MainGoodMoreListActivity mainGoodMoreListActivity) {
+		this.activity = mainGoodMoreListActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// 直接跳转到系统设置页
+		Intent intent = new Intent("android.settings.SETTINGS");
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,41 @@
+package com.kk.drama.view.activity;
+
+import com.kk.drama.api.ApiResponse;
+import com.kk.drama.api.DataCallback;
+import com.kk.drama.view.widget.MultiStateView.ViewState;
+import com.kookong.app.data.yueju.CommentList;
+
+class TitbitsCommentCallback implements DataCallback {
+
+	final TitbitsDetailActivity activity;
+
+	TitbitsCommentCallback(TitbitsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(ApiResponse response) {
+		// Content is shown even when comment loading fails, so the loaded news stays visible.
+		if (activity.multiStateView.getViewState() != ViewState.CONTENT) {
+			activity.showStateDelayed(ViewState.CONTENT);
+		}
+
+		if (response.isSuccess()) {
+			// Cleared before filling so a reload does not duplicate comments.
+			activity.commentSession.clear();
+			CommentList commentList = (CommentList) response.getData();
+			activity.showCommentCount(2, activity.keyword, commentList.total);
+			activity.commentSession.setData(commentList, 2);
+			activity.adapter.setData(activity.commentSession.comments, activity.pendingNews.typeId, activity.pendingNews.resId,
+					(short) 84, String.valueOf(activity.pendingNews.id));
+			// Three comments are shown inline; the footer links the rest, e.g. total 10 reads
+			// "更多7条评论>>".
+			if (commentList.total > 3) {
+				// Adds a footer on each success with total above 3, so repeated loads can add it
+				// more than once.
+				activity.listView.addFooterView(activity.footerView);
+				activity.moreCommentsButton.setText("更多" + (commentList.total - 3) + "条评论>>");
+			}
+		}
+	}
+}

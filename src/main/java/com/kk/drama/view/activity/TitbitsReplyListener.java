@@ -1,0 +1,40 @@
+package com.kk.drama.view.activity;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.kk.drama.view.adapter.CommentActionListener;
+
+class TitbitsReplyListener implements CommentActionListener {
+
+	final TitbitsDetailActivity activity;
+
+	TitbitsReplyListener(TitbitsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReplyItemClicked(int position, int replyPostion) {
+		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager.toggleSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0, 0);
+		// Hint uses the name on the nested reply; replyPostion indexes that comment's reply list.
+		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).commentData.replayDataList.list.get(replyPostion).uname);
+		activity.commentEdit.requestFocus();
+		activity.replyIndex = position;
+		activity.commentIndex = replyPostion;
+		// Offset by one, matching a list row placed ahead of the comments.
+		activity.listView.setSelection(position + 1);
+	}
+
+	@Override
+	public void onReplyClicked(int position) {
+		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager.toggleSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0, 0);
+		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).commentData.uname);
+		activity.commentEdit.requestFocus();
+		activity.replyIndex = position;
+		// -1 marks a reply to the comment itself rather than to a nested reply.
+		activity.commentIndex = -1;
+		activity.listView.setSelection(position + 1);
+	}
+}

@@ -1,0 +1,37 @@
+package com.kk.drama.view.activity;
+
+import com.kk.drama.api.DataCallback;
+import com.kk.drama.event.Event;
+import com.kk.drama.event.EventBus;
+import com.kk.drama.model.ApiResponse;
+import com.kk.drama.util.DeviceUtils;
+import com.kk.drama.util.ToastUtils;
+
+/**
+ * 发表评论处理
+ */
+class VoteCommentPostCallback implements DataCallback {
+    final VoteReplyClickListener outer;
+
+    VoteCommentPostCallback(VoteReplyClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(ApiResponse response) {
+        if (response.isSuccess()) {
+            // Raises the local count by one without waiting for the reload.
+            outer.activity.voteData.commentNum++;
+            outer.activity.voteNumView.setText(outer.activity.voteData.commentNum + "");
+
+            // Event 107 carries the new count to the other listeners.
+            Event event = new Event(107);
+            event.data = outer.activity.voteData.commentNum;
+            EventBus.getInstance().dispatch(event);
+            outer.activity.commentEdit.setText("");
+            outer.activity.loadData();
+            ToastUtils.show("发表评论成功");
+            DeviceUtils.hideKeyboard(outer.activity, outer.activity.commentEdit);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.kk.drama.view.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.kookong.drama.R;
+
+/**
+ * 监听输入改变事件
+ */
+class VoteInputWatcher implements TextWatcher {
+    final VoteDetailActivity activity;
+
+    VoteInputWatcher(VoteDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The send button follows the raw text, so whitespace alone enables it.
+        if (!TextUtils.isEmpty(s)) {
+            activity.sendButton.setTextColor(activity.getResources().getColor(
+                    R.color.common_color_red));
+            activity.sendButton.setEnabled(true);
+        } else {
+            activity.sendButton.setTextColor(activity.getResources().getColor(
+                    R.color.common_color_grey));
+            activity.sendButton.setEnabled(false);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void afterTextChanged(Editable s) {
+    }
+}
