@@ -208,11 +208,12 @@ public class EpisodeNavigator extends BaseLoader {
      */
     private void fetchEpisodes(String resId, String resIds, PageAction action, DataCallback cb) {
         Logger.debug("resId " + resId + " nums " + resIds);
-        // An existing task only reports code 0 to cb; the new task is still started afterwards.
+        // While a fetch runs, another one only reports code 0 to cb, so the slots shift once.
         if (findTask(TASK_NAME_EPI_DATA) != null) {
             if (cb != null) {
                 cb.onResult(new ApiResponse(0, "task already exists", null));
             }
+            return;
         }
         new EpisodeLoadTask(this, this, cb, TASK_NAME_EPI_DATA, resId, resIds, action).execute();
     }

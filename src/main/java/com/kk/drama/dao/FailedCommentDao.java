@@ -34,27 +34,27 @@ public class FailedCommentDao  extends BaseDao {
 	public List<CommentItem> queryFailedComments(String personId, String resId, 
 			String objectType, String objectId, int version) {
 		List<CommentItem> items = new ArrayList<CommentItem>();
-		UserInfo user = UserManager.getInstance().getUserInfo();
+		UserInfo user = UserManager.getInstance().getUser();
 		String sql = "select * from failedcomment where main_typeid=? and main_resid=? and child_typeid=? and child_resid=?";
 		Cursor cursor = db.rawQuery(sql, new String[]{ personId, resId, objectType, objectId });
 		while (cursor != null && cursor.moveToNext()) {
 			CommentList.CommentData comment = new CommentList.CommentData();
 			// User info is read once before the loop, so every row gets the same author.
 			if (user != null) {
-				comment.userId = user.userId;
-				comment.uname = user.userName;
-				comment.uthumb = user.photoUrl;
+				comment.userId = user.id;
+				comment.uname = user.name;
+				comment.uthumb = user.photo;
 			}
 			comment.cdate = new Date();
 			comment.agr_cnt = 0;
 			comment.rep_cnt = 0;
 			comment.content = cursor.getString(cursor.getColumnIndex("content"));
 			CommentItem item = new CommentItem();
-			item.commentData = comment;
-			item.failed = true;
-			item.failedId = cursor.getInt(cursor.getColumnIndex("failed_id"));
+			item.data = comment;
+			item.syncing = true;
+			item.remoteId = cursor.getInt(cursor.getColumnIndex("failed_id"));
 			// The version argument is passed unchanged to each item's type.
-			item.setType(version);
+			item.position = version;
 			items.add(item);
 		}
 		return items;

@@ -37,12 +37,12 @@ public class UserDao extends BaseDao {
 		try {
 			db.execSQL("delete from user");
 			ContentValues cv = new ContentValues();
-			int userId = user.userId;
+			int userId = user.id;
 			cv.put("user_id", userId);
 			// 用户名
-			cv.put("user_name", user.userName);
+			cv.put("user_name", user.name);
 			// 头像
-			cv.put("photourl", user.photoUrl);
+			cv.put("photourl", user.photo);
 			// cookie
 			cv.put("cookie", user.cookie);
 			// 性别
@@ -70,14 +70,14 @@ public class UserDao extends BaseDao {
 			if (cursor != null && cursor.moveToNext()) {
 				user = new UserInfo();
 				// 读取字段
-				user.userId = cursor.getInt(cursor
+				user.id = cursor.getInt(cursor
 						.getColumnIndex("user_id"));
-				user.userName = cursor.getString(cursor
+				user.name = cursor.getString(cursor
 						.getColumnIndex("user_name"));
 				user.cookie = cursor.getString(cursor
 						.getColumnIndex("cookie"));
 				// 使用的头像
-				user.photoUrl = cursor.getString(cursor
+				user.photo = cursor.getString(cursor
 						.getColumnIndex("photourl"));
 				// 性别
 				user.sex = cursor.getString(cursor

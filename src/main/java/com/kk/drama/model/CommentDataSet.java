@@ -11,7 +11,7 @@ import java.util.List;
 public class CommentDataSet {
 	public int total = 0;				// 总的评论数
 	public int firstPageCount = 0;		// 首页的返回的条数
-	public List<CommentItem> items = new ArrayList<CommentItem>();
+	public List<CommentItem> comments = new ArrayList<CommentItem>();
 	
 	/**
 	 * A total of 0 or less keeps the previous total; page 1 also records how many items it holds.
@@ -30,7 +30,7 @@ public class CommentDataSet {
 			CommentItem item = new CommentItem();
 			item.data = cdata;
 			item.initReplies(p);
-			items.add(item);
+			this.comments.add(item);
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class CommentDataSet {
 	}
 	
 	public void clear(){
-		items.clear();
+		comments.clear();
 	}
 	
 	public void addComment(final CommentData log, final int position){
@@ -54,7 +54,7 @@ public class CommentDataSet {
 		item.initReplies(position);
 		// Inserted right after the first page's items; throws if firstPageCount is larger than the
 		// item count.
-		items.add(firstPageCount, item);
+		comments.add(firstPageCount, item);
 		if(sync){
 			// The local row id is set only for comments still waiting to sync; otherwise it stays
 			// -1.
@@ -63,7 +63,7 @@ public class CommentDataSet {
 	}
 	
 	public void addReplyAt(CommentReplyData replyData, int index){
-		CommentItem item = items.get(index);
+		CommentItem item = comments.get(index);
 		item.addReply(replyData);
 	}
 	
@@ -74,7 +74,7 @@ public class CommentDataSet {
 	public void loadComments(short type, String mid, String userId, String tvsId, int language) {
 		List<CommentItem> fcomments = FailedCommentDao.getInstance().queryFailedComments(type+"", mid, userId, tvsId, language);
 		if(fcomments.size() > 0){
-			items.addAll(fcomments);
+			comments.addAll(fcomments);
 		}
 	}
 }

@@ -19,6 +19,7 @@ public class CommentItem {
 	public String lastTime;
 	public boolean syncing = false;
 	public long remoteId = -1;
+	public boolean liked = false;		// 赞过
 	
 	public List<CommentReplyData> replies = new ArrayList<CommentReplyData>();
 	

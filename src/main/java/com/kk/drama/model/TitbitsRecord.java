@@ -3,7 +3,7 @@ package com.kk.drama.model;
 import java.io.Serializable;
 
 public class TitbitsRecord implements Serializable {
-	public int key;
+	public int id;
 	
 	/**
 	 * Records with the same key are equal; hashCode is not overridden to match, so hash-based
@@ -14,7 +14,7 @@ public class TitbitsRecord implements Serializable {
 		boolean eq = false;
 		if(o instanceof TitbitsRecord){
 			TitbitsRecord t = (TitbitsRecord) o;
-			eq = this.key == t.key;
+			eq = this.id == t.id;
 		}else {
 			eq = super.equals(o);
 		}

@@ -25,6 +25,8 @@ public final class UserInfo {
     public int tvRemoteId = 0;             // 电视机
     public String tvsName = "";			// 有线网络名
     
+    public String ext;                     // 第三方账号来源, 设备登录时为空
+
     public String remark;
     public String registrationId;
 

@@ -4,9 +4,9 @@ package com.kk.drama.view.activity;
   * Delayed refresh of the episode grid after its source lists were cleared.
   */
  class AdapterRefreshTask implements Runnable {
-        final EpisodeItemClickListener parent;
+        final DetailEpisodeItemClickListener parent;
 
-        AdapterRefreshTask(EpisodeItemClickListener parent) {
+        AdapterRefreshTask(DetailEpisodeItemClickListener parent) {
             this.parent = parent;
         }
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.drama.KKDApp;
-import com.kk.drama.data.ApiResponse;
-import com.kk.drama.data.CommentDataSet;
+import com.kk.drama.model.ApiResponse;
+import com.kk.drama.model.CommentDataSet;
 import com.kk.drama.api.CommentApi;
 import com.kk.drama.event.Event;
 import com.kk.drama.event.EventBus;
@@ -182,8 +182,8 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
         SpannableString errorHintStr = new SpannableString("请检查网络设置");
         // The first five characters of the hint are grey and the remaining characters red; both
         // span bounds come from the length of the same prefix, so the two texts must stay in step.
-        errorHintStr.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        errorHintStr.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_red)),"请检查网络".length(), errorHintStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        errorHintStr.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        errorHintStr.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_red)),"请检查网络".length(), errorHintStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         errorText.setText(errorHintStr);
     }
 
@@ -263,26 +263,26 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
         commentListView.getRefreshableView().setOnTouchListener(new ReplyClearTouchListener(this));
 
         multiStateView.getView(MultiStateView.ViewState.ERROR).findViewById(R.id.error_reply).setOnClickListener(new RetryClickListener(this));
-        errorText.setOnClickListener(new SettingsClickListener(this));
+        errorText.setOnClickListener(new CommentSettingsClickListener(this));
     }
 
     @Override
-    public void onResponse(ApiResponse resp) {
-        String t = resp.getTag();
+    public void onTaskResult(ApiResponse resp) {
+        String t = resp.getTaskKey();
 
         // The new-comment request is sent even when hot comments fail, so the list can still fill.
-        if (CommentApi.TAG_HOT_COMMENTS.equals(t)) {
+        if (CommentApi.KEY_HOT_COMMENTS.equals(t)) {
             if(resp.isSuccess() && resp.getData() != null){
                 commentStore.clear();
-                commentStore.addComments((CommentList) resp.getData(), 1);
+                commentStore.setPage((CommentList) resp.getData(), 1);
             }else{
-                Logger.debug("get hotComment faild：" + resp.getMessage());
+                Logger.debug("get hotComment faild：" + resp.getRespMsg());
             }
             commentApi.loadNewComments(typeId, resId, cursor, pageSize, "false", this);
 
         }
 
-        if (CommentApi.TAG_NEW_COMMENTS.equals(t)) {
+        if (CommentApi.KEY_NEW_COMMENTS.equals(t)) {
             if(resp.isSuccess() && resp.getData() != null){
                 CommentList body = (CommentList) resp.getData();
                 if(multiStateView.getViewState() != MultiStateView.ViewState.CONTENT){
@@ -309,7 +309,7 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
                 if(!TextUtils.isEmpty(cursor)){
                     cursor = lastTime;
                     //加载下一页
-                    commentStore.appendComments(body,requestType);
+                    commentStore.addPage(body,requestType);
                     commentAdapter.resetComments(commentStore.comments);
                 }else{
                     cursor = lastTime;
@@ -317,15 +317,15 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
                     if(isTopLevel == false){
                         commentStore.clear();
                     }
-                    commentStore.setSource(typeId,resId,String.valueOf(childTypeId),childResId,requestType);
-                    commentStore.addComments(body,requestType);
+                    commentStore.loadComments(typeId,resId,String.valueOf(childTypeId),childResId,requestType);
+                    commentStore.setPage(body,requestType);
                     commentAdapter.setComments(commentStore.comments);
                     //指定了评论的位置.
                     if(scrollPosition != 0){
-                        if(commentStore.anchorIndex == 0){
-                            commentListView.getRefreshableView().setSelection(commentStore.anchorIndex +1);
+                        if(commentStore.firstPageCount == 0){
+                            commentListView.getRefreshableView().setSelection(commentStore.firstPageCount +1);
                         }else{
-                            commentListView.getRefreshableView().setSelectionFromTop(commentStore.anchorIndex + 1, 500);
+                            commentListView.getRefreshableView().setSelectionFromTop(commentStore.firstPageCount + 1, 500);
                         }
                         scrollPosition = 0;
                     }
@@ -345,7 +345,7 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
                         }
                     }
                 }
-                Logger.debug("get newComment faild：" + resp.getMessage());
+                Logger.debug("get newComment faild：" + resp.getRespMsg());
             }
 
             // Refresh completion is posted 500 ms later.
@@ -362,7 +362,7 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
             if(resp.isSuccess()){
                 commentStore.addComment(data, requestType);
             }else{
-                commentStore.addLocalComment(data,requestType,true,String.valueOf(typeId),resId,String.valueOf(childTypeId),childResId);
+                commentStore.addCommentWithSync(data,requestType,true,String.valueOf(typeId),resId,String.valueOf(childTypeId),childResId);
             }
             commentCount ++;
             commentAdapter.updateComments(commentStore.comments);
@@ -371,10 +371,10 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
                 centerStateView.setViewState(MultiStateView.ViewState.CONTENT);
             }
 
-            if(commentStore.anchorIndex == 0){
-                commentListView.getRefreshableView().setSelection(commentStore.anchorIndex + 1);
+            if(commentStore.firstPageCount == 0){
+                commentListView.getRefreshableView().setSelection(commentStore.firstPageCount + 1);
             }else{
-                commentListView.getRefreshableView().setSelectionFromTop(commentStore.anchorIndex + 1, 500);
+                commentListView.getRefreshableView().setSelectionFromTop(commentStore.firstPageCount + 1, 500);
             }
         }
 
@@ -384,10 +384,10 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
                 CommentList.CommentReplyData data = (CommentList.CommentReplyData) resp.getData();
                 // replyIndex must still hold the position set by onReplyClicked or
                 // onReplyItemClicked when this response arrives.
-                commentStore.addReply(data,replyIndex);
+                commentStore.addReplyAt(data,replyIndex);
                 commentAdapter.notifyDataSetChanged();
             }else{
-                String msg = resp.getMessage();
+                String msg = resp.getRespMsg();
                 if(!TextUtils.isEmpty(msg)){
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                 }

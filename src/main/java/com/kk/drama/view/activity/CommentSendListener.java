@@ -22,16 +22,16 @@ class CommentSendListener implements View.OnClickListener {
         // commentIndex above -1 means a comment was chosen; replyIndex above -1 narrows it to one
         // reply within that comment.
         if (activity.commentIndex > -1) {
-            CommentData cd = activity.commentData.items.get(activity.commentIndex).comment;
+            CommentData cd = activity.commentData.comments.get(activity.commentIndex).data;
             if (activity.replyIndex > -1) {
             	CommentReplyData replyData = cd.replayDataList.list.get(activity.replyIndex);
-                activity.commentRequest.replyComment(
+                activity.commentRequest.reply(
                 		(short) 11, 
                 		activity.resId, 
                 		comment, cd.id, replyData.id, replyData.uname, 
                 		new ReplyCommentCallback(this));
             } else {
-            	activity.commentRequest.replyComment(
+            	activity.commentRequest.reply(
     				(short) 11, 
     				activity.resId, 
     				comment, cd.id, -1, "", 

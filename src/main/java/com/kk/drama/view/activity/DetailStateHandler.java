@@ -27,7 +27,7 @@ class DetailStateHandler extends Handler {
             activity.handler.removeCallbacksAndMessages(null);
             // Measurement is posted rather than run here so it happens after the state switch has
             // been laid out.
-            AppHandler.post(new LayoutMeasureTask(this));
+            AppHandler.postOnUi(new LayoutMeasureTask(this));
         }
     }
 

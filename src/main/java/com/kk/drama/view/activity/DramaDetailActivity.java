@@ -104,7 +104,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	private final short resType = 11;
 	private int episodeCount;
 
-	private List<TriviaBean> triviaItems = new ArrayList<TriviaBean>();
+	private List<ObjectNewsList.ObjectNewsData> triviaItems = new ArrayList<ObjectNewsList.ObjectNewsData>();
 	DramaNewsLoader detailLoader = new DramaNewsLoader();
 	CommentApi commentRequest = new CommentApi();
 	CommentDataSet commentData = new CommentDataSet();
@@ -148,9 +148,9 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 		SpannableString afterRegister = new SpannableString("请检查网络设置");
 		// The first part of the error text is grey and the rest red; both spans are split at the
 		// length of the same prefix.
-		afterRegister.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources()
+		afterRegister.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
 				.getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		afterRegister.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources()
+		afterRegister.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
 				.getColor(R.color.common_color_red)), "请检查网络".length(), afterRegister.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		errorSettingView.setText(afterRegister);
@@ -394,7 +394,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 			commentsList.setVisibility(View.VISIBLE);
 			commentsLine.setVisibility(View.VISIBLE);
 			noCommentsView.setVisibility(View.GONE);
-			commentData.addComments(data, 2);
+			commentData.setPage(data, 2);
 			commentAdapter = new CommentListAdapter(this, this);
 			commentsList.setAdapter(commentAdapter);
 			commentAdapter.setSource(commentData.comments, resType, resId, (short) -1, "-1");
@@ -411,7 +411,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 			// An empty hot list falls back to a request for three latest comments; an empty latest
 			// list shows the empty prompt instead of asking again.
 			if (type == 1) {
-				commentRequest.loadHotComments(resType, resId, null, 3, "true", this);
+				commentRequest.loadNewComments(resType, resId, null, 3, "true", this);
 			} else {
 				commentsLine.setVisibility(View.INVISIBLE);
 				noCommentsView.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 		triviaMoreView.setOnClickListener(new TriviaClickListener(this));
 		// 查看更多
 		commentsMoreView.setOnClickListener(new CommentClickListener(this));
-		episodeGrid.setOnItemClickListener(new EpisodeItemClickListener(this));
+		episodeGrid.setOnItemClickListener(new DetailEpisodeItemClickListener(this));
 	}
 
 	int commentIndex;
@@ -442,13 +442,13 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	/**
 	 * 提交评论成功
 	 */
-	private void onReplySent(ApiResponse response) {
+	void onReplySent(ApiResponse response) {
 		if (response.isSuccess()) {
 			commentEdit.setText("");
 			ToastUtils.show("回复成功");
 			DeviceUtils.hideKeyboard(this, commentEdit);
 			CommentReplyData replyData = (CommentReplyData) response.getData();
-			commentData.addReply(replyData, commentIndex);
+			commentData.addReplyAt(replyData, commentIndex);
 			commentAdapter.notifyDataSetChanged();
 		}
 	}
@@ -466,7 +466,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 		if (TextUtils.isEmpty(charData.turl)) {
 			picView.setImageResource(R.drawable.default_picture);
 		} else {
-			ImageLoader.getInstance().load(picView, StringUtils.normalizeUrl(charData.turl));
+			ImageLoader.getInstance().load(picView, StringUtils.fullImageUrl(charData.turl));
 		}
 		nameView.setText(charData.cn + " - " + charData.an + " 饰");
 		likeNumView.setText(charData.ln + "");
@@ -476,7 +476,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 
 	@Override
 	public void onTaskResult(ApiResponse response) {
-		String apiKey = response.getKey();
+		String apiKey = response.getTaskKey();
 		// Keys are compared by reference, so this branch runs only when the loader hands back the
 		// same constant string object, not an equal copy.
 		if (apiKey == DramaDetailRequest.KEY_ALL_DATA) {
@@ -495,7 +495,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 				CommentList data = (CommentList) response.getData();
 				bindComments(data, 1);
 			} else {
-				Logger.debug("get hotComment faild：" + response.getMessage());
+				Logger.debug("get hotComment faild：" + response.getRespMsg());
 			}
 		}
 		if (apiKey == CommentApi.KEY_NEW_COMMENTS) {
@@ -503,7 +503,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 				CommentList data = (CommentList) response.getData();
 				bindComments(data, 0);
 			} else {
-				Logger.debug("get newComment faild：" + response.getMessage());
+				Logger.debug("get newComment faild：" + response.getRespMsg());
 			}
 		}
 		// When the detail-saved result arrives, a drama not yet in the watch list is stored once
@@ -524,7 +524,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	@Override
 	public void onReplyClicked(int position) {
 		DeviceUtils.toggleKeyboard((Context) this);
-		commentEdit.setHint("回复" + commentData.comments.get(position).comment.uname);
+		commentEdit.setHint("回复" + commentData.comments.get(position).data.uname);
 		commentEdit.requestFocus();
 		// replyIndex -1 means the reply targets the comment itself, not one of its replies.
 		commentIndex = position;
@@ -538,7 +538,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	public void onReplyItemClicked(int position, int posItem) {
 		DeviceUtils.toggleKeyboard((Context) this);
 		commentEdit.setHint("回复"
-				+ commentData.comments.get(position).comment.replayDataList.list.get(posItem).uname);
+				+ commentData.comments.get(position).data.replayDataList.list.get(posItem).uname);
 		commentEdit.requestFocus();
 		commentIndex = position;
 		replyIndex = posItem;
@@ -565,7 +565,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 		case 106:
 			// Event 106 reloads three latest comments, which replace the list through
 			// bindComments.
-			commentRequest.loadComments(resType, resId, null, 3, "true", this);
+			commentRequest.loadNewComments(resType, resId, null, 3, "true", this);
 			break;
 		default:
 			break;
@@ -576,7 +576,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	/**
 	 * 更新评论框的显示隐藏状态
 	 */
-	private void updateFooterVisibility(int scrollY) {
+	void updateFooterVisibility(int scrollY) {
 		Logger.debug("scrollY " + scrollY + " mCommentPosition " + commentPosition);
 		int[] screen = DeviceUtils.getScreenSize();
 		// The footer appears once the visible bottom, less 300dp, passes the comment section's

@@ -93,7 +93,7 @@ public class DramaReaderActivity extends BaseActivity {
         loadEpisode(episode);
     }
 
-    private void loadEpisode(int episode) {
+    void loadEpisode(int episode) {
         // The read record is saved before the load starts, so it is kept even if the load fails.
         EpisodeReadRecords.saveReadRecord(this.dramaDetail.resId, episode);
         showLoading();

@@ -22,7 +22,7 @@ public class DramaReaderControlListener implements
 		// theme.
 		ThemeManager.getInstance().toggleTheme();
 		activity.dramaMenu.hide();
-		activity.episodes.reset();
+		activity.episodes.resetPageState();
 		activity.pageView.refresh();
 	}
 
@@ -30,7 +30,7 @@ public class DramaReaderControlListener implements
 	public int changeFontSize(boolean increase) {
 		// Returns the font size chosen by applyFontSize so the caller can show it; the refresh
 		// redraws with it.
-		int size = activity.episodes.applyFontSize(increase);
+		int size = activity.episodes.refreshPages(increase);
 		activity.pageView.refresh();
 		return size;
 	}
@@ -42,7 +42,7 @@ public class DramaReaderControlListener implements
 
 	@Override
 	public void onEpisodeSelected(int cn) {
-		activity.openEpisode(cn);
+		activity.loadEpisode(cn);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class DramaReaderEpisodeListener implements EpisodeListener {
         // number, then updates the menu title.
         Logger.debug("onEpiChanged " + episode.num);
         EpisodeReadRecords.saveReadRecord(activity.dramaDetail.resId, episode.num);
-        activity.dramaMenu.setChapterTitle(episode.cn);
-        activity.dramaMenu.refresh();
+        activity.dramaMenu.setRightText(episode.cn);
+        activity.dramaMenu.refreshAdapters();
     }
 }

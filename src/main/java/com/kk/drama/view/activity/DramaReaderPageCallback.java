@@ -36,7 +36,7 @@ class DramaReaderPageCallback implements INovelReaderPageViewCallback {
     // 获取当前显示的View
     @Override
     public TextPage onGetCurrentPage() {
-        return activity.episodes.getCurrentPage();
+        return activity.episodes.getPage();
     }
 
     /**
@@ -47,15 +47,15 @@ class DramaReaderPageCallback implements INovelReaderPageViewCallback {
     public TextPage onGetSecondPage(PageAction action) {
         switch (action) {
             case PREVIOUS:
-                activity.episodes.moveToPrevious();
+                activity.episodes.previousPage();
                 break;
             case NEXT:
-                activity.episodes.moveToNext();
+                activity.episodes.nextPage();
                 break;
             default:
                 break;
         }
-        return activity.episodes.getCurrentPage();
+        return activity.episodes.getPage();
     }
     
     @Override
@@ -63,10 +63,10 @@ class DramaReaderPageCallback implements INovelReaderPageViewCallback {
     	boolean canScroll = false;
         switch (action) {
             case PREVIOUS:
-            	canScroll = activity.episodes.canMoveToPrevious();
+            	canScroll = activity.episodes.hasPreviousPage();
                 break;
             case NEXT:
-            	canScroll = activity.episodes.canMoveToNext();
+            	canScroll = activity.episodes.hasNextPage();
                 break;
             default:
             	canScroll = false;
@@ -79,7 +79,7 @@ class DramaReaderPageCallback implements INovelReaderPageViewCallback {
     public void onPageScrollFinished(boolean toWhich) {
     	// false means the page turn was abandoned, so the cursor goes back to the page it was on.
     	if (!toWhich) {
-    		activity.episodes.revertPage();
+    		activity.episodes.restorePageIndex();
     	}
     }
 

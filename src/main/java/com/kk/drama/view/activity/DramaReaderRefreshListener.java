@@ -23,7 +23,7 @@ class DramaReaderRefreshListener implements DataCallback {
 		activity.hideLoading();
 		// Only a failed response with code -2 shows the network error view; any other failure
 		// still refreshes the page as if it loaded.
-		if (response.isFailed() && response.getCode() == -2) {
+		if (response.isFailed() && response.getRespCode() == -2) {
 			activity.networkErrorView.setVisibility(View.VISIBLE);
 		} else {
 			activity.networkErrorView.setVisibility(View.INVISIBLE);
@@ -36,7 +36,7 @@ class DramaReaderRefreshListener implements DataCallback {
 			// types leave the menu selection unchanged.
 			if (response.getData() instanceof DramaEpisodeData) {
 				DramaEpisodeData data = (DramaEpisodeData) response.getData();
-				activity.dramaMenu.select(data.cn);
+				activity.dramaMenu.setRightText(data.cn);
 			}
 		}
 	}

@@ -5,8 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.kk.drama.view.adapter.EpisodeGridAdapter;
+import com.kk.drama.view.reader.EpisodeReadRecords;
 import com.kookong.app.data.yueju.DramaDetailData;
 import com.kookong.drama.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Grid for picking an episode of one drama; all inputs come from extras written by start().
@@ -35,7 +40,7 @@ public class EpiChooseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epi_choose);
-        setupTitleBar(3, "选择剧集", 0);
+        initTitleBar(3, "选择剧集", 0);
     }
 
     @Override
@@ -50,7 +55,16 @@ public class EpiChooseActivity extends BaseActivity {
         this.resId = bundle.getString("RES_ID");
         this.dramaDetail = (DramaDetailData) bundle.getSerializable("DATA");
 
-        this.episodeGrid.setAdapter(new EpisodeGridAdapter(this));
+        String[] labels = new String[this.episodeCount];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(i + 1);
+        }
+        Map<String, Integer> read = new HashMap<String, Integer>();
+        for (String epi : EpisodeReadRecords.getReadEpisodes(this.resId)) {
+            read.put(epi, 1);
+        }
+        this.episodeGrid.setAdapter(new EpisodeGridAdapter(labels, EpisodeReadRecords.getLastReadEpisode(this.resId),
+                read, new HashMap<String, Integer>(), new HashMap<String, Integer>(), this.dramaDetail));
         // Episodes are 1-based and grid positions 0-based; for example, START_EPI 5 selects
         // position 4.
         this.episodeGrid.setSelection(this.startEpi - 1);

@@ -34,14 +34,14 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_feedback);
-        setupTitleBar(3, "反馈", -1);
+        initTitleBar(3, "反馈", -1);
         // 105 marks the selected vote as voted; 107 carries its new comment count.
         EventBus.getInstance().register(this, 105);
         EventBus.getInstance().register(this, 107);
     }
 
     public static void start(Context context) {
-        ActivityNavigator.getInstance().open(context, FeedBackActivity.class);
+        ActivityNavigator.getInstance().startActivity(context, FeedBackActivity.class, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.kk.drama.view.activity;
 
-import com.kk.drama.api.ApiResponse;
+import com.kk.drama.model.ApiResponse;
 import com.kk.drama.api.DataCallback;
 import com.kk.drama.util.ToastUtils;
 import com.kk.drama.view.pulltorefresh.PullToRefreshBase.Mode;
@@ -43,7 +43,7 @@ class GoodMoreListCallback implements DataCallback {
 				}
 
 			activity.recommendItems.addAll(activity.recommendList.list.get(0).pannellist);
-			activity.adapter.setData(activity.recommendItems);
+			activity.adapter.setItems(activity.recommendItems);
 			// Next request starts after this page, e.g. offset 20 with limit 10 gives pageIndex
 			// 30.
 			activity.pageIndex = offset + limit;

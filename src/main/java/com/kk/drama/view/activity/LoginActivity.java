@@ -32,14 +32,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public static void start(Context context) {
-        ActivityNavigator.getInstance().open(context, LoginActivity.class);
+        ActivityNavigator.getInstance().startActivity(context, LoginActivity.class, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        setupTitleBar(1, "登录", 0);
+        initTitleBar(1, "登录", 0);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UserInfo user = UserManager.getInstance().getUser();
         // Only a stored user that has no token is logged in again by device id; a null user is
         // left alone.
-        if (user != null && TextUtils.isEmpty(user.token)) {
+        if (user != null && TextUtils.isEmpty(user.cookie)) {
             showLoading();
             UserManager.getInstance().login(DeviceUtils.getDeviceId(), new LoginProgressCallback(this));
         }
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         this.socialService.doOauthVerify(this, media, authListener);
     }
 
-    private void fetchUserInfo(SHARE_MEDIA media, HashMap<String, String> authInfo) {
+    void fetchUserInfo(SHARE_MEDIA media, HashMap<String, String> authInfo) {
         LoginUserInfoListener uil = new LoginUserInfoListener(this, authInfo, media);
         this.socialService.getPlatformInfo(this, media, uil);
     }

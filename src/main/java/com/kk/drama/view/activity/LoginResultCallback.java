@@ -27,6 +27,6 @@ class LoginResultCallback implements DataCallback {
 			listener.activity.finish();
 		}
 		// The server message is shown on both success and failure.
-		ToastUtils.show(response.getMessage());
+		ToastUtils.show(response.getRespMsg());
 	}
 }

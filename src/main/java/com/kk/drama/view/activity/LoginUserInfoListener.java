@@ -31,7 +31,7 @@ class LoginUserInfoListener implements UMDataListener {
 
 	@Override
 	public void onComplete(int status, Map<String, Object> info) {
-		activity.hideProgress();
+		activity.hideLoading();
 		// Profile info is only logged on status 200, yet the fields below are read whatever the
 		// status.
 		if (status == 200) {

@@ -1,6 +1,6 @@
 package com.kk.drama.view.activity;
 
-import com.kk.drama.api.ApiResponse;
+import com.kk.drama.model.ApiResponse;
 import com.kk.drama.api.DataCallback;
 import com.kk.drama.util.Logger;
 import com.kk.drama.view.widget.MultiStateView.ViewState;
@@ -29,7 +29,7 @@ class LookMoreDataCallback implements DataCallback {
 			activity.page++;
 			DramaEpiUpdInfoList data = (DramaEpiUpdInfoList) response.getData();
 			activity.mergeUpdateInfo(data, items);
-			activity.adapter.setData(activity.items, 2);
+			activity.adapter.setItems(activity.items, 2);
 		} else {
 			// page 1 means nothing has loaded yet, so the error view is shown; later failures are
 			// only logged.

@@ -89,9 +89,9 @@ public class MainActivity extends BaseActivity {
      */
     protected void loadUserInfo() {
         UserInfo user = UserManager.getInstance().getUser();
-        if (user != null && !TextUtils.isEmpty(user.token)) {
+        if (user != null && !TextUtils.isEmpty(user.cookie)) {
             Logger.debug("user exist");
-            ImageLoader.getInstance().load(this.avatarView, user.avatarUrl, R.drawable.home_pc, R.drawable.home_pc);
+            ImageLoader.getInstance().load(this.avatarView, user.photo, R.drawable.home_pc, R.drawable.home_pc);
         } else {
             Logger.debug("loginAuto");
             UserManager.getInstance().login(DeviceUtils.getDeviceId(), null);

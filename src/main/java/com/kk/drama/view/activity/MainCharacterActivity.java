@@ -11,8 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.drama.api.DramaNewsLoader;
+import com.kk.drama.config.PrefKeys;
 import com.kk.drama.dao.LikeHateDao;
 import com.kk.drama.model.ApiResponse;
+import com.kk.drama.util.PreferenceStore;
 import com.kk.drama.view.adapter.CharInfoPagerAdapter;
 import com.kk.drama.view.lib.photoview.HackyViewPager;
 import com.kookong.app.data.yueju.DramaDetailData;
@@ -102,7 +104,7 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
         for (int i = 0; i < this.charInfos.size(); i++) {
             DramaDetailData.CharInfo charInfo = this.charInfos.get(i);
             CharacterState state = new CharacterState(this);
-            state.info = charInfo;
+            state.charInfo = charInfo;
 
             // only the current character's stored vote is read
             if (position == i) {
@@ -111,11 +113,11 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
                 int vs = LikeHateDao.getInstance().queryLikeHateState((short) 91, charInfo.cid + "");
                 if (vs > -1) {
                     state.voteState = vs;
-                    state.stateLoaded = true;
+                    state.loaded = true;
                     if (vs == 1) {
-                        state.info.ln++;
+                        state.charInfo.ln++;
                     } else if (vs == 2) {
-                        state.info.dln++;
+                        state.charInfo.dln++;
                     }
                 }
             }
@@ -135,9 +137,9 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
     /**
      * Shows the state at the given position; it must be within characterStates.
      */
-    private void showCharacter(int position) {
+    void showCharacter(int position) {
         CharacterState state = this.characterStates.get(position);
-        DramaDetailData.CharInfo charInfo = state.info;
+        DramaDetailData.CharInfo charInfo = state.charInfo;
 
         this.likeCount.setText(charInfo.ln + "");
         this.hateCount.setText(charInfo.dln + "");
@@ -150,6 +152,14 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
         }
         this.scrollView.scrollTo(0, 0);
 
+        updateVoteButtons(state);
+    }
+
+    /**
+     * Keeps the character's vote in the preferences too, and shows it on the buttons.
+     */
+    void saveCharacterStatesToPref(CharacterState state) {
+        PreferenceStore.getInstance().putInt(PrefKeys.characterVoteKey + state.charInfo.cid, state.voteState);
         updateVoteButtons(state);
     }
 
@@ -179,9 +189,9 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
      */
     @Override
     public void onTaskResult(ApiResponse result) {
-        String taskName = result.getTag();
+        String taskName = result.getTaskKey();
         if (DramaNewsLoader.TASK_NAME_LIKE_HATE.equals(taskName)) {
-            String msg = result.getMessage();
+            String msg = result.getRespMsg();
             String data = (String) result.getData();
             String[] split = data.split(",");
             int position = Integer.parseInt(split[0]);
@@ -189,23 +199,23 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
             // updated only when it is still shown.
             CharacterState state = this.characterStates.get(position);
             if (result.isSuccess()) {//成功
-                state.responded = true;
+                state.checked = true;
                 if ("true".equals(split[1])) {//喜欢，hate:false
-                    state.info.ln++;
+                    state.charInfo.ln++;
                     state.voteState = 1;
-                    LikeHateDao.getInstance().insertLikeHate((short) 91, state.info.cid + "", state.voteState);
-                    state.stateLoaded = true;
+                    LikeHateDao.getInstance().insertLikeHate((short) 91, state.charInfo.cid + "", state.voteState);
+                    state.loaded = true;
                     if (this.position == position) {
-                        this.likeCount.setText(state.info.ln + "");
+                        this.likeCount.setText(state.charInfo.ln + "");
                         updateVoteButtons(state);
                     }
                 } else {
-                    state.info.dln++;
+                    state.charInfo.dln++;
                     state.voteState = 2;
-                    LikeHateDao.getInstance().insertLikeHate((short) 91, state.info.cid + "", state.voteState);
-                    state.stateLoaded = true;
+                    LikeHateDao.getInstance().insertLikeHate((short) 91, state.charInfo.cid + "", state.voteState);
+                    state.loaded = true;
                     if (this.position == position) {
-                        this.hateCount.setText(state.info.dln + "");
+                        this.hateCount.setText(state.charInfo.dln + "");
                         updateVoteButtons(state);
                     }
                 }
@@ -214,21 +224,21 @@ public class MainCharacterActivity extends BaseHttpTaskActivity {
                 // the buttons show the earlier vote.
                 if ("posted".equals(msg)) {//已经表态过了
                     if ("true".equals(split[1])) {//喜欢，hate:false
-                        state.info.ln++;
+                        state.charInfo.ln++;
                         state.voteState = 1;
-                        LikeHateDao.getInstance().insertLikeHate((short) 91, state.info.cid + "", state.voteState);
-                        state.stateLoaded = true;
+                        LikeHateDao.getInstance().insertLikeHate((short) 91, state.charInfo.cid + "", state.voteState);
+                        state.loaded = true;
                         if (this.position == position) {
-                            this.likeCount.setText(state.info.ln + "");
+                            this.likeCount.setText(state.charInfo.ln + "");
                             updateVoteButtons(state);
                         }
                     } else {
-                        state.info.dln++;
+                        state.charInfo.dln++;
                         state.voteState = 2;
-                        LikeHateDao.getInstance().insertLikeHate((short) 91, state.info.cid + "", state.voteState);
-                        state.stateLoaded = true;
+                        LikeHateDao.getInstance().insertLikeHate((short) 91, state.charInfo.cid + "", state.voteState);
+                        state.loaded = true;
                         if (this.position == position) {
-                            this.hateCount.setText(state.info.dln + "");
+                            this.hateCount.setText(state.charInfo.dln + "");
                             updateVoteButtons(state);
                         }
                     }

@@ -90,8 +90,8 @@ public class MainGoodMoreListActivity extends BaseActivity {
 		SpannableString ss = new SpannableString("请检查网络设置");
 		// Grey covers the first five characters and red covers the rest, so for this
 		// seven-character text only the last two are red.
-		ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_red)), "请检查网络".length(), ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_red)), "请检查网络".length(), ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		errorText.setText(ss);
 
 		adapter = new RecommendGridAdapter(this, 2);
@@ -117,7 +117,7 @@ public class MainGoodMoreListActivity extends BaseActivity {
 		errorText.setOnClickListener(new SettingsClickListener(this));
 	}
 
-	private void loadRecommend(int pageType, int pageIndex, int pageSize) {
+	void loadRecommend(int pageType, int pageIndex, int pageSize) {
 		// The callback gets its own copy of the page index and size, so it can tell which request
 		// it is answering even if the fields change before the reply arrives.
 		dataLoader.loadRecommendPage(pageType, pageIndex, pageSize, new GoodMoreListCallback(this, pageIndex, pageSize));
@@ -126,7 +126,7 @@ public class MainGoodMoreListActivity extends BaseActivity {
 	/**
 	 * 延迟显示界面
 	 */
-	private void showStateDelayed(ViewState state) {
+	void showStateDelayed(ViewState state) {
 		// The state is sent as the message object, so the handler has to cast msg.obj back to
 		// ViewState.
 		Message msg = new Message();

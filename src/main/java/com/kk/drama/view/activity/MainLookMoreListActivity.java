@@ -77,8 +77,8 @@ public class MainLookMoreListActivity extends BaseActivity {
 		errorText = (TextView) stateView.getView(ViewState.ERROR).findViewById(R.id.error_setting);
 
 		SpannableString ss = new SpannableString("请检查网络设置");
-		ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_red)), "请检查网络".length(), ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_red)), "请检查网络".length(), ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		errorText.setText(ss);
 
 		gridView = (PullToRefreshGridView) stateView.findViewById(R.id.good_grid_view);
@@ -137,7 +137,7 @@ public class MainLookMoreListActivity extends BaseActivity {
 	 * Pairs items by position, so updateList.list must be in the same order as originItems and at
 	 * least as long. For example, three rows need three update entries at indexes 0 to 2.
 	 */
-	private void mergeUpdateInfo(DramaEpiUpdInfoList updateList, List<DramaItem> originItems) {
+	void mergeUpdateInfo(DramaEpiUpdInfoList updateList, List<DramaItem> originItems) {
 		if (originItems != null && originItems.size() > 0) {
 			final int size = originItems.size();
 			for (int i = 0; i < size; i++) {
@@ -157,7 +157,7 @@ public class MainLookMoreListActivity extends BaseActivity {
 	/**
 	 * 延迟显示界面
 	 */
-	private void showStateDelayed(ViewState state) {
+	void showStateDelayed(ViewState state) {
 		Message msg = new Message();
 		msg.obj = state;
 		handler.sendMessageDelayed(msg, 200);

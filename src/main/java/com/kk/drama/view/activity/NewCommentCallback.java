@@ -15,6 +15,6 @@ class NewCommentCallback implements DataCallback {
 	
 	@Override
 	public void onResult(ApiResponse response) {
-		listener.activity.onTaskResult(response);
+		listener.activity.onReplySent(response);
 	}
 }

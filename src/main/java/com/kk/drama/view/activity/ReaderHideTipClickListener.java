@@ -20,7 +20,7 @@ class ReaderHideTipClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag is written as false before hiding, so the stored preference and the gone view
 		// agree.
-		PreferenceStore.getInstance().putBoolean(PrefKeys.READER_GUIDE_SHOWN, false);
+		PreferenceStore.getInstance().putBoolean(PrefKeys.SHOW_USER_GUIDE, false);
 		activity.userGuideView.setVisibility(View.GONE);
 	}
 }

@@ -59,9 +59,8 @@ public class SearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_search);
-		// Runs before the base class calls initView, initData and initListener, assuming those are
-		// not called from super.onCreate.
-		initPage();
+		// Runs initView, initData and initListener now that the layout is set.
+		setupContent();
 	}
 
 	@Override
@@ -97,7 +96,7 @@ public class SearchActivity extends BaseActivity {
 
 	}
 
-	private void showHotList(SearchHotList hotList) {
+	void showHotList(SearchHotList hotList) {
 		for (int i = 0; i < hotList.list.size(); i++) {
 			// Each button is inflated without a parent and added to the group afterwards. The
 			// index i tells the listener which hot entry was tapped.
@@ -131,7 +130,7 @@ public class SearchActivity extends BaseActivity {
 
 	}
 
-	private void searchDrama(String text) {
+	void searchDrama(String text) {
 		// Mode 2 asks for matches while the user types, and the reply goes to the list adapter.
 		dataLoader.loadDramaByIdAndPage(text, 2, new SearchInputCallback(this));
 

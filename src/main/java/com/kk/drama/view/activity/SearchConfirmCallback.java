@@ -2,7 +2,7 @@ package com.kk.drama.view.activity;
 
 import android.view.View;
 
-import com.kk.drama.api.ApiResponse;
+import com.kk.drama.model.ApiResponse;
 import com.kk.drama.api.DataCallback;
 import com.kk.drama.util.DeviceUtils;
 import com.kk.drama.util.Logger;
@@ -30,7 +30,7 @@ class SearchConfirmCallback implements DataCallback {
 			// Sorted in place by ry descending; SearchHotItemClickListener indexes this sorted
 			// list.
 			Collections.sort(activity.confirmList.list, new SearchConfirmComparator(this));
-			activity.gridAdapter.setData(activity.confirmList);
+			activity.gridAdapter.setResult(activity.confirmList);
 			activity.firstLayout.setVisibility(View.VISIBLE);
 			DeviceUtils.hideKeyboard(activity, activity.searchEdit);
 		} else {

@@ -1,6 +1,6 @@
 package com.kk.drama.view.activity;
 
-import com.kk.drama.api.ApiResponse;
+import com.kk.drama.model.ApiResponse;
 import com.kk.drama.api.DataCallback;
 import com.kk.drama.util.Logger;
 import com.kk.drama.util.ToastUtils;
@@ -24,7 +24,7 @@ class SearchInputCallback implements DataCallback {
 			// Sorted in place by ry descending before display, so adapter positions match
 			// inputList.list indices.
 			Collections.sort(activity.inputList.list, new SearchInputComparator(this));
-			activity.listAdapter.setData(activity.inputList);
+			activity.listAdapter.setResult(activity.inputList);
 		} else {
 			ToastUtils.show("获取数据失败");
 		}

@@ -14,7 +14,7 @@ class StartMainRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Finishes the splash after navigating, so back does not return to it.
-		ActivityNavigator.getInstance().navigate(activity, MainActivity.class);
+		ActivityNavigator.getInstance().startActivity(activity, MainActivity.class, null);
 		activity.overridePendingTransition(R.anim.activity_in_horizontal_2, R.anim.activity_in_horizontal_1);
 		activity.finish();
 	}

@@ -123,7 +123,7 @@ public class StillsListActivity extends BaseActivity {
 		pager.setOnInterceptTouchEvent(new StillsTouchListener(this));
 	}
 
-	private void updateTitle(int position) {
+	void updateTitle(int position) {
 		StringBuffer currentPoi = new StringBuffer(position + "");
 		StringBuffer totalPoi = new StringBuffer(" / " + totalCount);
 		SpannableString ss = new SpannableString(currentPoi.toString() + totalPoi.toString());

@@ -53,7 +53,7 @@ class StillsPagerAdapter extends PagerAdapter {
 		photoView.setOnViewTapListener(new StillsViewTapListener(activity));
 		// A still with an empty burl gets the default picture instead of a network load.
 		if (!TextUtils.isEmpty(stills.get(position).burl)) {
-			ImageLoader.getInstance().load(photoView, StringUtils.formatUrl(stills.get(position).burl));
+			ImageLoader.getInstance().load(photoView, StringUtils.fullImageUrl(stills.get(position).burl));
 		} else {
 			photoView.setImageResource(R.drawable.default_picture);
 		}

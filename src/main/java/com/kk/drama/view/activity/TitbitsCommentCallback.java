@@ -1,6 +1,6 @@
 package com.kk.drama.view.activity;
 
-import com.kk.drama.api.ApiResponse;
+import com.kk.drama.model.ApiResponse;
 import com.kk.drama.api.DataCallback;
 import com.kk.drama.view.widget.MultiStateView.ViewState;
 import com.kookong.app.data.yueju.CommentList;
@@ -24,9 +24,9 @@ class TitbitsCommentCallback implements DataCallback {
 			// Cleared before filling so a reload does not duplicate comments.
 			activity.commentSession.clear();
 			CommentList commentList = (CommentList) response.getData();
-			activity.showCommentCount(2, activity.keyword, commentList.total);
-			activity.commentSession.setData(commentList, 2);
-			activity.adapter.setData(activity.commentSession.comments, activity.pendingNews.typeId, activity.pendingNews.resId,
+			activity.initTitleBar(2, activity.keyword, commentList.total);
+			activity.commentSession.setPage(commentList, 2);
+			activity.adapter.setSource(activity.commentSession.comments, activity.pendingNews.typeId, activity.pendingNews.resId,
 					(short) 84, String.valueOf(activity.pendingNews.id));
 			// Three comments are shown inline; the footer links the rest, e.g. total 10 reads
 			// "更多7条评论>>".

@@ -101,11 +101,11 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 		// string to its end. If the text changes, both offsets move with it.
 		SpannableString networkError = new SpannableString("请检查网络设置");
 		networkError.setSpan(
-				new ForegroundColorSpan(KKDApp.getInstance().getResources()
+				new ForegroundColorSpan(KKDApp.getContext().getResources()
 						.getColor(R.color.common_color_grey)), 0,
 				"请检查网络".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		networkError.setSpan(
-				new ForegroundColorSpan(KKDApp.getInstance().getResources()
+				new ForegroundColorSpan(KKDApp.getContext().getResources()
 						.getColor(R.color.common_color_red)), "请检查网络".length(),
 				networkError.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		errorSettingView.setText(networkError);
@@ -176,7 +176,7 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 
 	void loadComments(ObjectNewsData data) {
 		// Asks for up to 3 comments of resource type 84 for this news id.
-		commentController.getCommentList((short) 84, String.valueOf(data.id), null,
+		commentController.loadNewComments((short) 84, String.valueOf(data.id), null,
 				3, "true", new TitbitsCommentCallback(this));
 	}
 
@@ -195,38 +195,38 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 	}
 
 	@Override
-	public void onCommentResult(ApiResponse response) {
-		String apiName = response.getApiName();
+	public void onTaskResult(ApiResponse response) {
+		String apiName = response.getTaskKey();
 
 		// Both branches fill the session and then refresh the list, increment the count, rebuild
 		// the title bar with that count, and scroll to position 1, which is the first row after
 		// the header.
-		if (CommentApi.COMMENT_LIST.equals(apiName)) {
+		if (CommentApi.TAG_POST_COMMENT.equals(apiName)) {
 			CommentData commentData = (CommentData) response.getData();
 			if (response.isSuccess()) {
-				commentSession.addComments(commentData, 2);
+				commentSession.addComment(commentData, 2);
 			} else {
-				commentSession.addCommentsWithMoreEntry(commentData, 2, true,
+				commentSession.addCommentWithSync(commentData, 2, true,
 						String.valueOf(news.typeId), news.resId,
 						String.valueOf(84),
 						String.valueOf(news.id));
 			}
-			adapter.updateComments(commentSession.items);
-			commentSession.commentCount++;
-			initTitleBar(2, keyword, commentSession.commentCount);
+			adapter.updateComments(commentSession.comments);
+			commentSession.total++;
+			initTitleBar(2, keyword, commentSession.total);
 			listView.setSelection(1);
 		}
 
-		if (CommentApi.COMMENT_REPLY.equals(apiName)) {
+		if (CommentApi.TAG_REPLY_COMMENT.equals(apiName)) {
 			if (response.isSuccess()) {
 				CommentReplyData newReplyData = (CommentReplyData) response
 						.getData();
 				// replyIndex must still point at the comment being replied to when the result
 				// arrives, because it is cleared only after this.
-				commentSession.addReply(newReplyData, replyIndex);
+				commentSession.addReplyAt(newReplyData, replyIndex);
 				adapter.notifyDataSetChanged();
 			} else {
-				String errorMessage = response.getMessage();
+				String errorMessage = response.getRespMsg();
 				if (!TextUtils.isEmpty(errorMessage)) {
 					Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT)
 							.show();
@@ -242,7 +242,7 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 	public void onMessageClick() {
 		// Opening the full comment list needs a non-empty resId.
 		if (news != null && !TextUtils.isEmpty(news.resId)) {
-			CommentListActivity.startForObject(news.typeId, news.resId, (short) 84,
+			CommentListActivity.start(news.typeId, news.resId, (short) 84,
 					String.valueOf(news.id), this);
 		}
 	}

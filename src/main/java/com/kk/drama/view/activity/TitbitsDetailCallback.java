@@ -1,6 +1,6 @@
 package com.kk.drama.view.activity;
 
-import com.kk.drama.api.ApiResponse;
+import com.kk.drama.model.ApiResponse;
 import com.kk.drama.api.DataCallback;
 import com.kk.drama.view.widget.MultiStateView.ViewState;
 import com.kookong.app.data.yueju.ObjectNewsList.ObjectNewsData;

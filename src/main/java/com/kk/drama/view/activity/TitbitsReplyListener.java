@@ -18,7 +18,7 @@ class TitbitsReplyListener implements CommentActionListener {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.toggleSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0, 0);
 		// Hint uses the name on the nested reply; replyPostion indexes that comment's reply list.
-		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).commentData.replayDataList.list.get(replyPostion).uname);
+		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).data.replayDataList.list.get(replyPostion).uname);
 		activity.commentEdit.requestFocus();
 		activity.replyIndex = position;
 		activity.commentIndex = replyPostion;
@@ -30,7 +30,7 @@ class TitbitsReplyListener implements CommentActionListener {
 	public void onReplyClicked(int position) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.toggleSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0, 0);
-		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).commentData.uname);
+		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).data.uname);
 		activity.commentEdit.requestFocus();
 		activity.replyIndex = position;
 		// -1 marks a reply to the comment itself rather than to a nested reply.

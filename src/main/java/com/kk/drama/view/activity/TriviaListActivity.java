@@ -51,11 +51,11 @@ public class TriviaListActivity extends BaseActivity {
                         R.id.error_setting);
         SpannableString networkError = new SpannableString("请检查网络设置");
         networkError.setSpan(
-                new ForegroundColorSpan(KKDApp.getInstance().getResources()
+                new ForegroundColorSpan(KKDApp.getContext().getResources()
                         .getColor(R.color.common_color_grey)), 0,
                 "请检查网络".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         networkError.setSpan(
-                new ForegroundColorSpan(KKDApp.getInstance().getResources()
+                new ForegroundColorSpan(KKDApp.getContext().getResources()
                         .getColor(R.color.common_color_red)), "请检查网络".length(),
                 networkError.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         errorSettingView.setText(networkError);
@@ -113,7 +113,7 @@ public class TriviaListActivity extends BaseActivity {
     void loadTrivia(String categoryId, int pageIndex, int pageSize) {
         // The callback keeps the requested page index and size so the result can be matched to its
         // request.
-        controller.loadDramaByIdAndPage(categoryId, pageIndex,
+        controller.loadNews(categoryId, pageIndex,
                 pageSize, new TriviaListLoadCallback(this, pageIndex, pageSize));
     }
 

@@ -62,7 +62,7 @@ public class VoteDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		View voteItem = UiUtils.inflate3(R.layout.adapter_vote_item, this);
+		View voteItem = UiUtils.inflate(R.layout.adapter_vote_item, this);
 		LinearLayout voteOptions = (LinearLayout) voteItem.findViewById(R.id.votedetail_header_items_container);
 		TextView titleView = (TextView) voteItem.findViewById(R.id.voteitem_title);
 		TextView totalVotes = (TextView) voteItem.findViewById(R.id.vote_item_subtitle);
@@ -89,7 +89,7 @@ public class VoteDetailActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-		voteController.getCommentList(
+		voteController.loadNewComments(
 				(short) 48,
 				"" + voteData.id, null, 40, "true", new VoteListLoadCallback(this));
 	}
@@ -112,7 +112,7 @@ public class VoteDetailActivity extends BaseActivity {
 			if (this.voteData.isVoted) {
 				option.setProgress(voteData.totalVoteNum);
 			}
-			option.setOnVoteItemClickListener(new VoteOptionClickListener(this, voteData, voteOptions, option));
+			option.setOnVoteItemClickListener(new DetailVoteOptionClickListener(this, voteData, voteOptions, option));
 			voteOptions.addView(option.getView());
 		}
 	}

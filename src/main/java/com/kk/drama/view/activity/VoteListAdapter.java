@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kk.drama.util.Logger;
+import com.kk.drama.util.UiUtils;
 import com.kk.drama.util.ViewUtils;
 import com.kk.drama.view.widget.VoteOption;
 import com.kookong.app.data.yueju.ObjectVoteList.Item;
@@ -49,7 +50,7 @@ class VoteListAdapter extends BaseAdapter {
 		View rootview;
 		// Recycles convertView when given; only a fresh row is inflated.
 		if (convertView == null) {
-			rootview = ViewUtils.inflate2(R.layout.adapter_vote_item, activity);
+			rootview = UiUtils.inflate(R.layout.adapter_vote_item, activity);
 		} else {
 			rootview = convertView;
 		}
@@ -83,7 +84,7 @@ class VoteListAdapter extends BaseAdapter {
 			if (vote.isVoted) {
 				// An option counts as chosen when votedItems holds the vote string joined with the
 				// item string, the same key VoteSubmitCallback stores.
-				option.setProgress(vote.totalVoteNum, activity.votedItems.contains(vote.toString() + item));
+				option.setProgress(vote.totalVoteNum, activity.votedIds.contains(vote.toString() + item));
 			}
 			option.setOnVoteItemClickListener(new VoteOptionClickListener(this, vote, item, header));
 			header.addView(option.getView());

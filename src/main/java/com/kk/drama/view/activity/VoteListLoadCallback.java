@@ -22,9 +22,9 @@ class VoteListLoadCallback implements DataCallback {
             // Rebuilds the whole comment set on each success, replacing earlier data; a failure
             // changes nothing.
             activity.commentSession = new CommentDataSet();
-            activity.commentSession.load(comments, 2);
+            activity.commentSession.setPage(comments, 2);
             // Binds with the short 48 and the vote id as text, with -1 child values.
-            activity.adapter.bind(activity.commentSession.comments, (short) 48,
+            activity.adapter.setSource(activity.commentSession.comments, (short) 48,
                     (activity.voteData.id + ""), (short) -1, "-1");
         }
     }

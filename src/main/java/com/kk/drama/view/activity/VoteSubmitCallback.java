@@ -40,12 +40,12 @@ class VoteSubmitCallback implements DataCallback {
 			ToastUtils.show("投票成功");
 			// The key here must match the one built in addVoteOptions, or the chosen option will
 			// not show as selected.
-			listener.adapter.activity.votedItems.add(vote.toString() + boundItem);
+			listener.adapter.activity.votedIds.add(vote.toString() + boundItem);
 			header.removeAllViews();
 			listener.adapter.addVoteOptions(header, vote);
 		} else {
 			// Any failure only shows the server message; counts and voted state stay unchanged.
-			ToastUtils.show(response.getMessage());
+			ToastUtils.show(response.getRespMsg());
 		}
 	}
 }

@@ -110,10 +110,10 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         // show the section header (hot / new) only at the first item of each section
-        int type = comments.get(position).listType;
+        int type = comments.get(position).position;
         int lastType = -1;
         if(position - 1 >= 0){
-            lastType = comments.get(position -1).listType;
+            lastType = comments.get(position -1).position;
         }
 
         if(type == 2){
@@ -136,7 +136,7 @@ public class CommentListAdapter extends BaseAdapter {
         final CommentItem item = comments.get(position);
         // A failed send hides the normal controls and shows the retry view. INVISIBLE keeps the
         // retry view's space, so row height does not change.
-        if (item.sendFailed){
+        if (item.syncing){
             vh.failedView.setVisibility(View.VISIBLE);
             vh.controlView.setVisibility(View.GONE);
         } else {
@@ -164,7 +164,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
         vh.userName.setText(item.data.uname);
         vh.time.setText(DateUtils.formatRelative(item.data.cdate));
-        vh.content.setText(StringUtils.formatContent((CharSequence) item.data.content).trim());
+        vh.content.setText(StringUtils.normalize(item.data.content).trim());
         vh.agreeNum.setText(item.data.agr_cnt + "");
         vh.replyNum.setText(item.data.rep_cnt + "");
         if(item.hasReplies){
@@ -178,7 +178,7 @@ public class CommentListAdapter extends BaseAdapter {
             CommentReplyAdapter replyAdapter = new CommentReplyAdapter(item.replies, context);
             vh.replyList.setAdapter(replyAdapter);
             vh.replyView.setVisibility(View.VISIBLE);
-            item.replyAdapter = replyAdapter;
+            item.adapter = replyAdapter;
         }else{
             vh.replyView.setVisibility(View.GONE);
         }
@@ -221,7 +221,7 @@ public class CommentListAdapter extends BaseAdapter {
      */
     void loadReplies(int position) {
         CommentItem comment = comments.get(position);
-        commentApi.loadReplies(comment.data.id, comment.replyOffset, comment.replyPageSize,
+        commentApi.loadReplies(comment.data.id, comment.lastTime, comment.pageSize,
                 new ReplyLoadCallback(this, comment));
     }
 
@@ -230,7 +230,7 @@ public class CommentListAdapter extends BaseAdapter {
      */
     void sendReply(int position) {
         CommentItem comment = comments.get(position);
-        commentApi.postComment(sourceType, sourceId,
+        commentApi.sendComment(sourceType, sourceId,
                 comment.data.content, page, sortKey,
                 new ReplySendCallback(this, comment));
     }
@@ -239,7 +239,7 @@ public class CommentListAdapter extends BaseAdapter {
         CommentItem item = comments.get(position);
         // The position is passed as the first argument and the comment id as a string. The count
         // and liked flag change only when the request succeeds.
-        likeApi.submitFavorite(position, "true", (short) 45, String.valueOf(item.data.id),
+        likeApi.submitVote(position, "true", (short) 45, String.valueOf(item.data.id),
                 new LikeRequestCallback(this, item, callback));
     }
 }

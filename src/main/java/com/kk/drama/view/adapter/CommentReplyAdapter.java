@@ -63,7 +63,7 @@ public class CommentReplyAdapter extends BaseAdapter {
 
 		StringBuffer namePart = new StringBuffer();
 		// Trimmed body text follows the name prefix.
-		StringBuffer textPart = new StringBuffer(StringUtils.format((CharSequence) data.content).trim());
+		StringBuffer textPart = new StringBuffer(StringUtils.normalize(data.content).trim());
 		// Without a reply target the prefix is "name："; otherwise it is "name：回复target " followed
 		// by the body.
 		if (TextUtils.isEmpty(data.rep_thread_uname)) {
@@ -77,10 +77,10 @@ public class CommentReplyAdapter extends BaseAdapter {
 				+ textPart.toString());
 		// Colours exactly the prefix, e.g. a 5-char prefix covers 0..5, and the second span covers
 		// 5 to the end.
-		ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources()
+		ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
 				.getColor(R.color.common_color_dark_blue)), 0, namePart.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources()
+		ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
 				.getColor(R.color.common_color_black)), namePart.length(),
 				ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tvContext.setText(ss);

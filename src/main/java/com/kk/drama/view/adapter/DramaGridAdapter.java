@@ -85,13 +85,13 @@ public class DramaGridAdapter extends BaseAdapter{
         
         currentItem = items.get(pos);
         
-        ImageLoader.getInstance().load(holder.image, currentItem.imageUrl);
+        ImageLoader.getInstance().load(holder.image, currentItem.url);
         // Finished series never show the red dot, whatever update records exist.
         if(currentItem.isfin == 1){
-            holder.number.setText(currentItem.episodeCount + "集（全）");
+            holder.number.setText(currentItem.maxEpi + "集（全）");
             holder.redDot.setVisibility(View.INVISIBLE);
         }else{
-            holder.number.setText("更新至" + currentItem.episodeCount + "集");
+            holder.number.setText("更新至" + currentItem.maxEpi + "集");
             // A nonzero stored update count for this drama turns the dot on; reset each bind
             // because cells are recycled.
             if(UpdateDramaDao.getInstance().queryUpdateCount(currentItem.resId) == 0){
@@ -104,8 +104,8 @@ public class DramaGridAdapter extends BaseAdapter{
         
         if(!TextUtils.isEmpty(currentItem.title)){
             holder.content.setText(currentItem.title);
-        }else if(currentItem.actors != null){
-            holder.content.setText("主演：" + StringUtils.format(currentItem.actors));
+        }else if(currentItem.acts != null){
+            holder.content.setText("主演：" + StringUtils.format(currentItem.acts));
         }
         
         view.setOnClickListener(new DramaGridClickListener(this, pos));

@@ -61,7 +61,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
         View v = convertView;
 
         if (v == null) {
-            v = LayoutInflater.from(KKDApp.getInstance()).inflate(
+            v = LayoutInflater.from(KKDApp.getContext()).inflate(
                     R.layout.adapter_detail_grid_epi_item, null);
 
         }
@@ -89,11 +89,11 @@ public class EpisodeGridAdapter extends BaseAdapter {
         // The current episode matches only when its title is exactly its number as text, for
         // example 12 matches "12".
         if (String.valueOf(currentEpisode).equals(titl)) {
-            tv.setTextColor(KKDApp.getInstance().getResources().getColor(R.color.epi_text_last));
+            tv.setTextColor(KKDApp.getContext().getResources().getColor(R.color.epi_text_last));
         } else if (readEpisodes.containsKey(titl)) {
-            tv.setTextColor(KKDApp.getInstance().getResources().getColor(R.color.epi_text_read));
+            tv.setTextColor(KKDApp.getContext().getResources().getColor(R.color.epi_text_read));
         } else {
-            tv.setTextColor(KKDApp.getInstance().getResources().getColor(R.color.epi_text_normal));
+            tv.setTextColor(KKDApp.getContext().getResources().getColor(R.color.epi_text_normal));
         }
 
         return v;

@@ -24,27 +24,27 @@ class ReplyLoadCallback implements DataCallback {
 
     @Override
     public void onResult(ApiResponse response) {
-        if (CommentApi.REPLY_LIST_ACTION.equals(response.getAction())) {
+        if (CommentApi.REPLY_LIST_ACTION.equals(response.getTaskKey())) {
             if (response.isSuccess() && response.getData() != null) {
                 CommentList.CommentReplyDataList list = (CommentList.CommentReplyDataList) response.getData();
                 // A page shorter than replyPageSize means the last page was reached. For example,
                 // 3 replies with a page size of 10 hides the "more" link.
-                if (list.list.size() < comment.replyPageSize) {
+                if (list.list.size() < comment.pageSize) {
                     comment.hasMoreReplies = false;
                 }
-                comment.addReplies(comment.replyPageSize, list);
+                comment.appendReplies(comment.pageSize, list);
                 // comment.replyAdapter must already exist, which means the row was bound with
                 // hasReplies true at least once.
-                comment.replyAdapter.notifyDataSetInvalidated();
+                comment.adapter.notifyDataSetInvalidated();
                 adapter.notifyDataSetChanged();
             }else {
-                String msg = response.getMessage();
+                String msg = response.getRespMsg();
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
                 }
             }
             // This runs after both branches, so on failure the same message can be toasted twice.
-            String msg = response.getMessage();
+            String msg = response.getRespMsg();
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
             }

@@ -31,14 +31,14 @@ class ReplySendCallback implements DataCallback {
             // here.
             comment.data.id = rst.id;
             comment.data.cdate = rst.cdate;
-            comment.sendFailed = false;
+            comment.syncing = false;
             adapter.notifyDataSetChanged();
             FailedCommentDao dao = FailedCommentDao.getInstance();
-            dao.deleteFailedComment(comment.localId);
+            dao.deleteFailedComment(comment.remoteId);
             // -1 marks that no local failed record is left for this comment.
-            comment.localId = -1L;
+            comment.remoteId = -1L;
         } else {
-            String msg = response.getMessage();
+            String msg = response.getRespMsg();
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
             }

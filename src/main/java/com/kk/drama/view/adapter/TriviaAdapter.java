@@ -89,7 +89,7 @@ public class TriviaAdapter extends BaseAdapter {
         if (v == null) {
             switch (viewType) {
                 case typeText:
-                    v = LayoutInflater.from(KKDApp.getInstance()).inflate(R.layout.adapter_detail_trivia_item, parent, false);
+                    v = LayoutInflater.from(KKDApp.getContext()).inflate(R.layout.adapter_detail_trivia_item, parent, false);
                     vh = new TriviaViewHolder(this);
                     vh.thumb = (ImageView) v.findViewById(R.id.trivia_item_thumb);
                     vh.content = (TextView) v.findViewById(R.id.trivia_item_content);
@@ -99,7 +99,7 @@ public class TriviaAdapter extends BaseAdapter {
                     v.setTag(vh);
                     break;
                 case typeNoImage:
-                    v = LayoutInflater.from(KKDApp.getInstance()).inflate(R.layout.adapter_detail_trivia_no_image_item, parent, false);
+                    v = LayoutInflater.from(KKDApp.getContext()).inflate(R.layout.adapter_detail_trivia_no_image_item, parent, false);
                     vh1 = new TriviaNoImageViewHolder(this);
                     vh1.content = (TextView) v.findViewById(R.id.trivia_item_content);
                     vh1.resource = (TextView) v.findViewById(R.id.trivia_item_res);
@@ -108,7 +108,7 @@ public class TriviaAdapter extends BaseAdapter {
                     v.setTag(vh1);
                     break;
                 case typeThreeImage:
-                    v = LayoutInflater.from(KKDApp.getInstance()).inflate(R.layout.adapter_detail_trivia_three_image_item, parent, false);
+                    v = LayoutInflater.from(KKDApp.getContext()).inflate(R.layout.adapter_detail_trivia_three_image_item, parent, false);
                     vh2 = new TriviaThreeImageViewHolder(this);
                     vh2.thumbOne = (ImageView) v.findViewById(R.id.trivia_item_one_thumb);
                     vh2.thumbTwo = (ImageView) v.findViewById(R.id.trivia_item_two_thumb);

@@ -208,7 +208,7 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
 
     @Override
     public void onResult(ApiResponse response) {
-        String action = response.getAction();
+        String action = response.getTaskKey();
         if (DramaTaskLoader.updateNumberTask.equals(action)) {
             if (response.isSuccess() && response.getData() != null) {
                 DramaEpiUpdInfoList updateList = (DramaEpiUpdInfoList) response.getData();
@@ -246,19 +246,19 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
             DramaEpiUpdInfoList.DramaEpiUpdInfoData updatedDrama = updateInfo.list
                     .get(i);
 
-            dramaItem.isFinished = updatedDrama.isfin;
+            dramaItem.isfin = updatedDrama.isfin;
             dramaItem.title = updatedDrama.title;
             dramaItem.acts = updatedDrama.acts;
 
             // Acts only when either episode count has grown.
-            if (dramaItem.men < updatedDrama.men || dramaItem.aen < updatedDrama.aen) {
+            if (dramaItem.maxEpi < updatedDrama.men || dramaItem.countEpi < updatedDrama.aen) {
                 // Items with both counts at 0 have had no counts yet, so they are not marked as
                 // updated.
-                if (dramaItem.aen != 0 || dramaItem.men != 0) {
-                    UpdateDramaDao.getInstance().markUpdated(dramaItem.id);
+                if (dramaItem.countEpi != 0 || dramaItem.maxEpi != 0) {
+                    UpdateDramaDao.getInstance().markUpdated(dramaItem.resId);
                 }
-                dramaItem.aen = updatedDrama.aen;
-                dramaItem.men = updatedDrama.men;
+                dramaItem.countEpi = updatedDrama.aen;
+                dramaItem.maxEpi = updatedDrama.men;
                 LookDao.getInstance().updateLook(dramaItem);
             }
         }

@@ -78,8 +78,8 @@ public class PlayFragment extends Fragment {
         String errorStr = "请检查网络设置";
 
         SpannableString spannableString = new SpannableString(errorStr);
-        spannableString.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(R.color.common_color_red)), "请检查网络".length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(R.color.common_color_red)), "请检查网络".length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         errorSettingView.setText(spannableString);
     }

@@ -20,7 +20,7 @@ class RecommendDataCallback implements DataCallback {
 
     @Override
     public void onResult(ApiResponse response) {
-        String action = response.getAction();
+        String action = response.getTaskKey();
         if (DramaTaskLoader.goodDataTask.equals(action)) {
             if (!response.isSuccess() || response.getData() == null) {
                 this.fragment.showStateDelayed(MultiStateView.ViewState.ERROR);

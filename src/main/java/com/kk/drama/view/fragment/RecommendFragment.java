@@ -85,10 +85,10 @@ public class RecommendFragment extends Fragment {
         // The first five characters are grey and the rest red, so only the trailing words look
         // like a link.
         SpannableString ss = new SpannableString("请检查网络设置");
-        ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(
+        ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(
                 R.color.common_color_grey)), 0,
                 "请检查网络".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(KKDApp.getInstance().getResources().getColor(
+        ss.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources().getColor(
                 R.color.common_color_red)),
                 "请检查网络".length(), ss.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

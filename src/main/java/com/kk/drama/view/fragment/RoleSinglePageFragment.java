@@ -58,7 +58,7 @@ public class RoleSinglePageFragment extends Fragment {
         if (TextUtils.isEmpty(this.charInfo.tburl)) {
             this.thumbView.setImageResource(R.drawable.default_picture);
         } else {
-            ImageLoader.getInstance().load(this.thumbView, StringUtils.buildImageUrl(charInfo.tburl),
+            ImageLoader.getInstance().load(this.thumbView, StringUtils.fullImageUrl(charInfo.tburl),
                     R.drawable.role_none, R.drawable.role_none);
         }
     }

@@ -32,7 +32,7 @@ public class BatteryIndicator {
 
     public BatteryIndicator() {
         paint = new Paint();
-        paint.setColor(ThemeManager.getInstance().getCurrent().getStatusColor());
+        paint.setColor(ThemeManager.getInstance().getCurrent().getTertiaryColor());
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
 

@@ -60,14 +60,14 @@ public class DramaTextRenderer {
 
         textPaint.setTextSize(fontSize);
         titlePaint.setTextSize(UiUtils.dpToPx(15));
-        titlePaint.setColor(ThemeManager.getInstance().getCurrent().getLinkColor());
+        titlePaint.setColor(ThemeManager.getInstance().getCurrent().getBorderColor());
         titlePaint.setTextAlign(Align.RIGHT);
         textPaint.setColor(ThemeManager.getInstance().getCurrent().getTextColor());
         textColor = ThemeManager.getInstance().getCurrent().getBackgroundColor();
 
         footerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         footerPaint.setTextSize(footerFontSize);
-        footerPaint.setColor(ThemeManager.getInstance().getCurrent().getStatusColor());
+        footerPaint.setColor(ThemeManager.getInstance().getCurrent().getTertiaryColor());
 
         // The footer baseline sits inside the bottom margin, centred by the footer font size.
         baselineY = textHeight - (margin - footerFontSize) / 2;
@@ -278,7 +278,7 @@ public class DramaTextRenderer {
     public void refreshColors() {
         textPaint.setColor(ThemeManager.getInstance().getCurrent().getTextColor());
         textColor = ThemeManager.getInstance().getCurrent().getBackgroundColor();
-        titlePaint.setColor(ThemeManager.getInstance().getCurrent().getLinkColor());
+        titlePaint.setColor(ThemeManager.getInstance().getCurrent().getBorderColor());
     }
 
 }

@@ -62,12 +62,12 @@ class EpisodeGridAdapter extends BaseAdapter {
 		
 		// Last-read takes priority over the plain read colour.
 		if(position==lastRead){
-			tv.setTextColor(KKDApp.getInstance().getResources().getColor(R.color.epi_text_last));
+			tv.setTextColor(KKDApp.getContext().getResources().getColor(R.color.epi_text_last));
 		}
 		else if(s.contains(position+"")){
-			tv.setTextColor(KKDApp.getInstance().getResources().getColor(R.color.epi_text_read));
+			tv.setTextColor(KKDApp.getContext().getResources().getColor(R.color.epi_text_read));
 		} else {
-			tv.setTextColor(KKDApp.getInstance().getResources().getColor(R.color.epi_text_normal));
+			tv.setTextColor(KKDApp.getContext().getResources().getColor(R.color.epi_text_normal));
 			// The theme text colour overrides the resource colour set on the line above.
 			tv.setTextColor(ThemeManager.getInstance().getCurrent().getTextColor());
 		}

@@ -129,6 +129,10 @@ public class ThemeStyle {
 		this.rightTextColor = rightTextColor;
 	}
 
+	public int getTertiaryColor() {
+		return tertiaryColor;
+	}
+
 	public void setTertiaryColor(int tertiaryColor) {
 		this.tertiaryColor = tertiaryColor;
 	}

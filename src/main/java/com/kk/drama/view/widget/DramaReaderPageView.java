@@ -247,7 +247,7 @@ public class DramaReaderPageView extends View {
 										.renderTo(mSecondPageBitmap));
 				mAnimationProvider.animatePageTurn(action, x);
 
-				if (mAnimationProvider.getScrollState().needsAnimation)
+				if (mAnimationProvider.getScrollState().scrolling)
 					mAnimator.start();
 			} else {
 				mAnimationProvider.stopScrolling();

@@ -7,13 +7,13 @@ import com.kk.drama.view.widget.VoteOption;
 import com.kookong.app.data.yueju.ObjectVoteList.Item;
 import com.kookong.app.data.yueju.ObjectVoteList.SimpleVote;
 
-class VoteOptionClickListener implements VoteOption.OnVoteItemClickListener {
+class DetailVoteOptionClickListener implements VoteOption.OnVoteItemClickListener {
     final VoteDetailActivity activity;
     private final SimpleVote vote;
     private final LinearLayout layout;
     private final VoteOption option;
 
-    VoteOptionClickListener(VoteDetailActivity activity, SimpleVote vote, LinearLayout layout, VoteOption option) {
+    DetailVoteOptionClickListener(VoteDetailActivity activity, SimpleVote vote, LinearLayout layout, VoteOption option) {
         this.activity = activity;
         this.vote = vote;
         this.layout = layout;
@@ -30,6 +30,6 @@ class VoteOptionClickListener implements VoteOption.OnVoteItemClickListener {
             return;
         }
         activity.voteItemController.submitVote(vote.id, (voteItems.id + ""),
-                new VoteSubmitCallback(this, vote, voteItems, layout, option));
+                new DetailVoteSubmitCallback(this, vote, voteItems, layout, option));
     }
 }

@@ -9,11 +9,11 @@ import com.kk.drama.view.reader.EpisodeReadRecords;
  * Opens an episode from the grid: either the chooser for a collapsed range or the reader for one
  * episode.
  */
-class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
+class DetailEpisodeItemClickListener implements AdapterView.OnItemClickListener {
 
     final DramaDetailActivity activity;
 
-    EpisodeItemClickListener(DramaDetailActivity activity) {
+    DetailEpisodeItemClickListener(DramaDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,15 +10,15 @@ import com.kk.drama.view.widget.VoteOption;
 import com.kookong.app.data.yueju.ObjectVoteList.Item;
 import com.kookong.app.data.yueju.ObjectVoteList.SimpleVote;
 
-class VoteSubmitCallback implements DataCallback {
-    final VoteOptionClickListener outer;
+class DetailVoteSubmitCallback implements DataCallback {
+    final DetailVoteOptionClickListener outer;
     private final SimpleVote vote;
     private final Item item;
     private final LinearLayout layout;
     private final VoteOption option;
 
 
-    VoteSubmitCallback(VoteOptionClickListener outer, SimpleVote vote, Item item, LinearLayout layout, VoteOption option) {
+    DetailVoteSubmitCallback(DetailVoteOptionClickListener outer, SimpleVote vote, Item item, LinearLayout layout, VoteOption option) {
         this.outer = outer;
         this.vote = vote;
         this.item = item;
@@ -43,7 +43,7 @@ class VoteSubmitCallback implements DataCallback {
             option.setProgress(vote.totalVoteNum);
         }
         // Shows the server message after both success and failure, so a success shows two toasts.
-        ToastUtils.show(response.getMessage());
+        ToastUtils.show(response.getRespMsg());
         // Posts 105 whether or not the vote succeeded.
         EventBus.getInstance().post(105);
     }

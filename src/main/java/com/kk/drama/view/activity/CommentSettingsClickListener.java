@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Opens the system settings screen from the error view's "check network" link.
  */
-class SettingsClickListener implements View.OnClickListener {
+class CommentSettingsClickListener implements View.OnClickListener {
 
     final CommentListActivity activity;
 
-    SettingsClickListener(CommentListActivity activity) {
+    CommentSettingsClickListener(CommentListActivity activity) {
         this.activity = activity;
     }
 

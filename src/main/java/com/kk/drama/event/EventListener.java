@@ -1,0 +1,5 @@
+package com.kk.drama.event;
+
+public interface EventListener {
+    void onEvent(Event event);
+}
