@@ -91,6 +91,7 @@ public class MainActivity extends BaseActivity {
         UserInfo user = UserManager.getInstance().getUser();
         if (user != null && !TextUtils.isEmpty(user.cookie)) {
             Logger.debug("user exist");
+            this.usernameView.setText(user.name);
             ImageLoader.getInstance().load(this.avatarView, user.photo, R.drawable.home_pc, R.drawable.home_pc);
         } else {
             Logger.debug("loginAuto");

@@ -1,0 +1,141 @@
+package com.kk.drama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kk.drama.api.UserManager;
+import com.kk.drama.dao.LookDao;
+import com.kk.drama.dao.UpdateDramaDao;
+import com.kk.drama.dao.UserDao;
+import com.kk.drama.model.DramaItem;
+import com.kk.drama.model.UserInfo;
+import com.kk.drama.view.activity.MainActivity;
+import com.kk.drama.view.activity.StartActivity;
+import com.kk.drama.view.pulltorefresh.PullToRefreshListView;
+import com.kk.drama.view.widget.MultiStateView;
+import com.kk.drama.view.widget.MultiStateView.ViewState;
+import com.kookong.drama.R;
+
+import org.junit.Test;
+
+public class HomeTest extends AppTestCase {
+
+    private static MultiStateView state(Activity a, int id) {
+        return (MultiStateView) a.findViewById(id);
+    }
+
+    private static void follow(String resId, String name, int aen, int men) {
+        DramaItem item = new DramaItem();
+        item.resId = resId;
+        item.name = name;
+        item.countEpi = aen;
+        item.maxEpi = men;
+        item.time = "2026-01-0" + aen % 10;
+        LookDao.getInstance().insertLook(item);
+    }
+
+    @Test
+    public void splashOpensHomeWithThreeTabsOnRecommendFirst() {
+        Activity splash = launch(StartActivity.class, null);
+        settle();
+        assertEquals("MainActivity", nextScreen(splash));
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = launch(MainActivity.class, null);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        String tabs = texts(main.findViewById(R.id.indicator));
+        assertEquals("在看|好看|娱记|", tabs);
+        assertEquals(0, ((ViewPager) launch(MainActivity.class, null).findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void silentLoginKeepsTheDeviceUserWithoutLoggingIn() {
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("the device login", () -> UserManager.getInstance().getUser() != null);
+        UserInfo stored = UserDao.getInstance().loadUser();
+        assertFalse(stored.cookie.isEmpty());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        main.findViewById(R.id.main_photo_image).performClick();
+        assertEquals("LoginActivity", nextScreen(main));
+    }
+
+    @Test
+    public void recommendTabShowsBannerAndPanelsAndOpensThem() {
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("the recommend panels", () -> state(main, R.id.good_multiStateView).getViewState() == ViewState.CONTENT);
+        String panels = texts(main.findViewById(R.id.view_container));
+        assertTrue(panels, panels.startsWith("正在热播|更多 >|更新到第20集|长安夜话|"));
+        assertTrue(panels, panels.contains("悬疑精选|"));
+        assertTrue(texts(main.findViewById(R.id.view_pager)).contains("人在追"));
+
+        View cards = main.findViewById(R.id.view_container);
+        ((View) cards.findViewById(R.id.grid_name).getParent()).performClick();
+        assertEquals("DramaDetailActivity", nextScreen(main));
+        cards.findViewById(R.id.good_title_view).performClick();
+        assertEquals("MainGoodMoreListActivity", nextScreen(main));
+        main.findViewById(R.id.search_data).performClick();
+        assertEquals("SearchActivity", nextScreen(main));
+    }
+
+    @Test
+    public void mineTabShowsFollowedDramasTheirNewsAndUpdates() {
+        MainActivity empty = launch(MainActivity.class, null);
+        waitFor("the empty mine tab", () -> state(empty, R.id.mine_multiStateView).getViewState() == ViewState.EMPTY);
+
+        for (int i = 0; i < 5; i++) {
+            follow("KS0iLW" + "MQRUYg".charAt(i) + "=", "剧" + i, 1, 1);
+        }
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("the mine tab", () -> state(main, R.id.mine_multiStateView).getViewState() == ViewState.CONTENT);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.more_look).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.titbits_more).getVisibility());
+        assertEquals(3, ((android.view.ViewGroup) main.findViewById(R.id.titbits_list)).getChildCount());
+        assertTrue(UpdateDramaDao.getInstance().queryUpdateCount("KS0iLWM=") > 0);
+        assertEquals(20, LookDao.getInstance().queryLook("KS0iLWM=").maxEpi);
+
+        main.findViewById(R.id.more_look).performClick();
+        assertEquals("MainLookMoreListActivity", nextScreen(main));
+        main.findViewById(R.id.titbits_more).performClick();
+        assertEquals("TriviaListActivity", nextScreen(main));
+    }
+
+    @Test
+    public void playTabPagesTheNewsFeedAndOpensATitbit() {
+        MainActivity main = launch(MainActivity.class, null);
+        PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.play_list);
+        waitFor("the news feed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        settle();
+        drag(list, 500, 100);
+        waitFor("the next page", () -> list.getAdapter().getCount() == 13);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals("TitbitsDetailActivity", nextScreen(main));
+    }
+
+    @Test
+    public void tabsShowTheirErrorViewWhenTheServerIsDownAndReloadOnRetry() throws Exception {
+        follow("KS0iLWM=", "长安夜话", 24, 20);
+        server.stop();
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("the error views", () -> state(main, R.id.good_multiStateView).getViewState() == ViewState.ERROR
+                && state(main, R.id.multiStateView).getViewState() == ViewState.ERROR
+                && state(main, R.id.mine_multiStateView).getViewState() == ViewState.CONTENT);
+        assertEquals("请检查网络设置", ((TextView) state(main, R.id.good_multiStateView).getView(ViewState.ERROR)
+                .findViewById(R.id.error_setting)).getText().toString());
+
+        startServer();
+        state(main, R.id.good_multiStateView).getView(ViewState.ERROR).findViewById(R.id.error_reply).performClick();
+        state(main, R.id.multiStateView).getView(ViewState.ERROR).findViewById(R.id.error_reply).performClick();
+        waitFor("the reload", () -> state(main, R.id.good_multiStateView).getViewState() == ViewState.CONTENT
+                && state(main, R.id.multiStateView).getViewState() == ViewState.CONTENT);
+        state(main, R.id.good_multiStateView).getView(ViewState.ERROR).findViewById(R.id.error_setting).performClick();
+        assertEquals("android.settings.SETTINGS", nextScreen(main));
+    }
+}
