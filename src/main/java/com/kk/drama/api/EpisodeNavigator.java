@@ -186,11 +186,15 @@ public class EpisodeNavigator extends BaseLoader {
      */
     public int refreshPages(boolean isBig) {
         // All three slots are repaginated so page counts stay consistent with the flat index;
-        // pageIndex is not adjusted.
+        // pageIndex moves to the first page of the episode being read, whose pages now differ.
+        int currentSize = slots.getCurrent().getPages().size();
+        int slot = pageIndex < currentSize ? 0 : pageIndex < currentSize + slots.getPrev().getPages().size() ? 1 : 2;
         int newSize = pageState.changeFontSize(isBig);
         slots.getPrev().refresh();
         slots.getNext().refresh();
         slots.getCurrent().refresh();
+        pageIndex = slot == 0 ? 0 : slot == 1 ? slots.getCurrent().getPages().size()
+                : slots.getCurrent().getPages().size() + slots.getPrev().getPages().size();
         return newSize;
     }
 

@@ -21,6 +21,7 @@ public class DramaReaderControlListener implements
 		// Theme is toggled before reset and refresh so the rebuilt episode content uses the new
 		// theme.
 		ThemeManager.getInstance().toggleTheme();
+		activity.dramaMenu.applyTheme();
 		activity.dramaMenu.hide();
 		activity.episodes.resetPageState();
 		activity.pageView.refresh();
