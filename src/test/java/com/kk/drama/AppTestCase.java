@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.kk.drama.http.HttpSession;
@@ -57,6 +58,20 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Points the app at an address where nothing answers, as if the server were down. */
+    protected static void serverDown() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty(HttpSession.SERVER_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points the app back at the stand-in server, with the data it had. */
+    protected void serverUp() {
+        System.setProperty(HttpSession.SERVER_PROPERTY, server.baseUrl());
     }
 
     /** Lets the app's threads and the main looper run until the condition holds. */
@@ -114,7 +129,7 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Every visible text under the view, joined by "|". */
+    /** Every visible text under the view, joined by "|"; lists not laid out show their adapter's rows. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
@@ -128,7 +143,12 @@ public abstract class AppTestCase {
         if (view instanceof TextView) {
             sb.append(((TextView) view).getText()).append('|');
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getChildCount() == 0 && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), sb);
+            }
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }

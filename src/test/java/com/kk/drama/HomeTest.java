@@ -120,9 +120,9 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void tabsShowTheirErrorViewWhenTheServerIsDownAndReloadOnRetry() throws Exception {
+    public void tabsShowTheirErrorViewWhenTheServerIsDownAndReloadOnRetry() {
         follow("KS0iLWM=", "长安夜话", 24, 20);
-        server.stop();
+        serverDown();
         MainActivity main = launch(MainActivity.class, null);
         waitFor("the error views", () -> state(main, R.id.good_multiStateView).getViewState() == ViewState.ERROR
                 && state(main, R.id.multiStateView).getViewState() == ViewState.ERROR
@@ -130,7 +130,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("请检查网络设置", ((TextView) state(main, R.id.good_multiStateView).getView(ViewState.ERROR)
                 .findViewById(R.id.error_setting)).getText().toString());
 
-        startServer();
+        serverUp();
         state(main, R.id.good_multiStateView).getView(ViewState.ERROR).findViewById(R.id.error_reply).performClick();
         state(main, R.id.multiStateView).getView(ViewState.ERROR).findViewById(R.id.error_reply).performClick();
         waitFor("the reload", () -> state(main, R.id.good_multiStateView).getViewState() == ViewState.CONTENT

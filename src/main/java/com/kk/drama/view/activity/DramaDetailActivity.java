@@ -436,8 +436,8 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 		episodeGrid.setOnItemClickListener(new DetailEpisodeItemClickListener(this));
 	}
 
-	int commentIndex;
-	int replyIndex;
+	int commentIndex = -1;
+	int replyIndex = -1;
 
 	/**
 	 * 提交评论成功
