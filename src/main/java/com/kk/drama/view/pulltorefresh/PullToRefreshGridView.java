@@ -16,9 +16,9 @@ public class PullToRefreshGridView extends GridView implements PullToRefreshBase
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         pull.onTouchEvent(ev);
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         pull.onTouchEvent(ev);
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
