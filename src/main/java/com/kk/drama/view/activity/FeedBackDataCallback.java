@@ -6,8 +6,7 @@ import com.kk.drama.view.widget.MultiStateView.ViewState;
 import com.kookong.app.data.yueju.ObjectVoteList;
 
 /**
- * Fills the feedback vote list from a response; failed responses are ignored and leave the current
- * state view unchanged.
+ * Fills the feedback vote list from a response; a failed response shows the error view.
  */
 class FeedBackDataCallback implements DataCallback {
 
@@ -31,6 +30,8 @@ class FeedBackDataCallback implements DataCallback {
 			} else {
 				activity.stateView.setViewState(ViewState.EMPTY);
 			}
+		} else {
+			activity.stateView.setViewState(ViewState.ERROR);
 		}
 	}
 }
