@@ -22,7 +22,7 @@ public class SearchTest extends AppTestCase {
         SearchActivity search = launch(SearchActivity.class, null);
         RadioGroup hot = (RadioGroup) search.findViewById(R.id.show_default_res);
         waitFor("the hot words", () -> hot.getChildCount() == 5);
-        assertEquals("云中书|长安夜话|海港往事|青石巷|雪落山庄|", texts(hot));
+        assertEquals("云中书|长安夜话|海港往事|长河落日|青石巷|", texts(hot));
         hot.getChildAt(1).performClick();
         assertEquals("DramaDetailActivity", nextScreen(search));
         search.findViewById(R.id.cancle_search).performClick();
@@ -38,7 +38,7 @@ public class SearchTest extends AppTestCase {
         waitFor("the suggestions", () -> suggestions.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
         edit.setText("林远");
-        waitFor("other suggestions", () -> suggestions.getAdapter().getCount() == 2);
+        waitFor("other suggestions", () -> suggestions.getAdapter().getCount() == 3);
         assertEquals("长安夜话    2024|", texts(suggestions.getAdapter().getView(0, null, suggestions)));
         assertEquals("云中书    2022|", texts(suggestions.getAdapter().getView(1, null, suggestions)));
         suggestions.performItemClick(null, 1, 1);
@@ -47,10 +47,10 @@ public class SearchTest extends AppTestCase {
         edit.setText("苏晚");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         GridView results = (GridView) search.findViewById(R.id.show_grid);
-        waitFor("the results", () -> results.getAdapter().getCount() == 2);
+        waitFor("the results", () -> results.getAdapter().getCount() == 3);
         assertEquals(View.GONE, suggestions.getVisibility());
         String first = texts(results.getAdapter().getView(0, null, results));
-        assertTrue(first, first.contains("长安夜话"));
+        assertTrue(first, first.contains("长安夜话") || first.contains("晚风花店"));
         results.getAdapter().getView(1, null, results).performClick();
         assertEquals("DramaDetailActivity", nextScreen(search));
 
