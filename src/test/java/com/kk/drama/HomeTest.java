@@ -56,6 +56,16 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void feedbackOpensAndBackLeavesTheApp() {
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.feedback).performClick();
+        Activity feedback = next(main);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
     public void silentLoginKeepsTheDeviceUserWithoutLoggingIn() {
         MainActivity main = launch(MainActivity.class, null);
         waitFor("the device login", () -> UserManager.getInstance().getUser() != null);
