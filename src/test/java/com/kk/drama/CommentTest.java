@@ -149,6 +149,8 @@ public class CommentTest extends AppTestCase {
         long t = android.os.SystemClock.uptimeMillis();
         box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals("LoginActivity", nextScreen(comments));
+        row(comments, 0).findViewById(R.id.item_comment_list_reply_num).performClick();
+        assertEquals("LoginActivity", nextScreen(comments));
 
         signIn();
         int count = list(comments).getCount();

@@ -226,7 +226,7 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
 
     /**
      * Resetting cursor to null marks the next NEW_COMMENTS response as a first page, which
-     * replaces rather than appends. Top level requests 10 hot comments first; onResponse then
+     * replaces rather than appends. Top level requests 10 hot comments first; onTaskResult then
      * chains the first new-comment page.
      */
     final void loadFirstPage(){
@@ -243,7 +243,7 @@ public class CommentListActivity extends BaseHttpTaskActivity implements OnBackL
     }
     /**
      * Relies on cursor holding the lastTime of the previous page; a null cursor here would be
-     * treated as a first page in onResponse.
+     * treated as a first page in onTaskResult.
      */
     final void loadNextPage(){
         if(isTopLevel) {

@@ -216,7 +216,7 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     /**
-     * Asks for the next page from the item's replyOffset. The result is applied to the CommentItem
+     * Asks for the next page from the item's lastTime cursor. The result is applied to the CommentItem
      * captured here, not to whatever sits at this position later.
      */
     void loadReplies(int position) {

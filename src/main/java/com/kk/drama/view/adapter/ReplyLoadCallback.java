@@ -27,13 +27,13 @@ class ReplyLoadCallback implements DataCallback {
         if (CommentApi.REPLY_LIST_ACTION.equals(response.getTaskKey())) {
             if (response.isSuccess() && response.getData() != null) {
                 CommentList.CommentReplyDataList list = (CommentList.CommentReplyDataList) response.getData();
-                // A page shorter than replyPageSize means the last page was reached. For example,
+                // A page shorter than pageSize means the last page was reached. For example,
                 // 3 replies with a page size of 10 hides the "more" link.
                 if (list.list.size() < comment.pageSize) {
                     comment.hasMoreReplies = false;
                 }
                 comment.appendReplies(comment.pageSize, list);
-                // comment.replyAdapter must already exist, which means the row was bound with
+                // comment.adapter must already exist, which means the row was bound with
                 // hasReplies true at least once.
                 comment.adapter.notifyDataSetInvalidated();
                 adapter.notifyDataSetChanged();
