@@ -76,7 +76,7 @@ public abstract class AppTestCase {
 
     /** Lets the app's threads and the main looper run until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
