@@ -83,9 +83,6 @@ public class HttpSession {
             if (user != null && user.cookie != null && user.cookie.length() > 0) {
                 conn.setRequestProperty("Cookie", user.cookie);
             }
-            if (encryptResponse) {
-                conn.setRequestProperty("X-Encrypt", "1");
-            }
             if (post) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
