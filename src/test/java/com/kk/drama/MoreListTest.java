@@ -91,6 +91,26 @@ public class MoreListTest extends AppTestCase {
     }
 
     @Test
+    public void theFollowedListPagesByTenWithoutRepeats() {
+        for (int i = 0; i < 21; i++) {
+            DramaItem item = new DramaItem();
+            item.resId = android.util.Base64.encodeToString(new byte[]{41, 45, 34, 45, (byte) (99 + i)}, android.util.Base64.NO_WRAP);
+            item.time = String.format("2026-%02d", 30 - i);
+            LookDao.getInstance().insertLook(item);
+        }
+        MainLookMoreListActivity followed = launch(MainLookMoreListActivity.class, null);
+        waitFor("the first page", () -> grid(followed).getAdapter().getCount() == 10);
+        for (int count : new int[]{20, 21}) {
+            grid(followed).setSelection(grid(followed).getAdapter().getCount() - 1);
+            settle();
+            drag(grid(followed), 400, 50);
+            waitFor("the next page", () -> grid(followed).getAdapter().getCount() >= count);
+            assertEquals(count, grid(followed).getAdapter().getCount());
+        }
+        assertTrue(texts(grid(followed).getAdapter().getView(20, null, grid(followed))).endsWith("冬天冰湖上的渔民|"));
+    }
+
+    @Test
     public void theTestScreenOpensItsFourScreens() {
         MainTestActivity test = launch(MainTestActivity.class, null);
         test.findViewById(R.id.test_http).performClick();

@@ -118,6 +118,12 @@ public class ReaderTest extends AppTestCase {
         }
     }
 
+    private static void swipeToNext(View page) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
+    }
+
     @Test
     public void pastTheLastEpisodeThereIsNoMoreStory() {
         DramaReaderActivity reader = openEpisode("KS0iLWc=", 9);
@@ -125,9 +131,28 @@ public class ReaderTest extends AppTestCase {
         for (int i = 0; i < 10; i++) {
             tap(page, 0.9f, 0.5f);
         }
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        swipeToNext(page);
+        assertEquals("没有最新剧情了", toast());
+    }
+
+    @Test
+    public void afterAJumpToTheLastEpisodeAndANewFontSizeThereIsNoMoreStory() {
+        DramaReaderActivity reader = openEpisode("KS0iLWc=", 1);
+        tap(page(reader), 0.5f, 0.5f);
+        Dialog toolbar = ShadowDialog.getLatestDialog();
+        toolbar.findViewById(R.id.dramareader_epis).performClick();
+        GridView episodes = (GridView) toolbar.findViewById(R.id.dramareader_epi_grid);
+        episodes.getAdapter().getView(9, null, episodes).findViewById(R.id.adapter_grid_epi_bt).performClick();
+        waitFor("episode 10", () -> pageText(reader).startsWith("        第10集"));
+        tap(page(reader), 0.5f, 0.5f);
+        toolbar.findViewById(R.id.dramareader_fontsize).performClick();
+        toolbar.findViewById(R.id.dramareader_fontsize_toolbar_increase).performClick();
+        DramaReaderPageView page = page(reader);
+        for (int i = 0; i < 5; i++) {
+            tap(page, 0.9f, 0.5f);
+            assertEquals(10, EpisodeReadRecords.getLastReadEpisode("KS0iLWc="));
+        }
+        swipeToNext(page);
         assertEquals("没有最新剧情了", toast());
     }
 

@@ -22,7 +22,9 @@ import com.kk.drama.view.lib.photoview.PhotoView;
 import com.kookong.drama.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StillsAndCharactersTest extends AppTestCase {
 
@@ -49,6 +51,19 @@ public class StillsAndCharactersTest extends AppTestCase {
         assertEquals(View.VISIBLE, title.getVisibility());
         stills.findViewById(R.id.still_ls_back).performClick();
         assertTrue(stills.isFinishing());
+    }
+
+    @Test
+    public void stillsStayOnTheirPictureAfterARotation() {
+        DramaDetailActivity detail = DramaDetailTest.openDrama(DramaDetailTest.CHANGAN);
+        AdapterView<?> strip = (AdapterView<?>) detail.findViewById(R.id.dramadetail_stills_list);
+        strip.performItemClick(strip.getChildAt(1), 1, 1);
+        ActivityController<StillsListActivity> controller = Robolectric.buildActivity(StillsListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        ((ViewPager) controller.get().findViewById(R.id.still_ls_pager)).setCurrentItem(3);
+        StillsListActivity rotated = controller.recreate().get();
+        assertEquals(3, ((ViewPager) rotated.findViewById(R.id.still_ls_pager)).getCurrentItem());
+        assertEquals("4 / 4", text(rotated, R.id.still_ls_title));
     }
 
     private MainCharacterActivity openRole(int position) {

@@ -12,8 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kk.drama.dao.LookDao;
+import com.kk.drama.http.DramaApi;
 import com.kk.drama.model.DramaItem;
 import com.kk.drama.view.activity.AtlasImagesActivity;
+import com.kk.drama.view.activity.CommentListActivity;
 import com.kk.drama.view.activity.DramaDetailActivity;
 import com.kk.drama.view.activity.MainActivity;
 import com.kk.drama.view.activity.TitbitsDetailActivity;
@@ -93,9 +95,9 @@ public class TriviaTest extends AppTestCase {
         waitFor("the toast", () -> "获取花絮失败".equals(toast()));
     }
 
-    private TitbitsDetailActivity openTitbit() {
+    private TitbitsDetailActivity openTitbit(int position) {
         TriviaListActivity trivia = openFromMineTab();
-        row(list(trivia), 0).performClick();
+        row(list(trivia), position).performClick();
         TitbitsDetailActivity titbit = (TitbitsDetailActivity) next(trivia);
         MultiStateView state = (MultiStateView) titbit.findViewById(R.id.multiStateView);
         waitFor("the titbit", () -> state.getViewState() == ViewState.CONTENT);
@@ -105,7 +107,7 @@ public class TriviaTest extends AppTestCase {
 
     @Test
     public void aTitbitShowsItsStoryPicturesAndComments() {
-        TitbitsDetailActivity titbit = openTitbit();
+        TitbitsDetailActivity titbit = openTitbit(0);
         String page = texts(titbit.findViewById(R.id.listview_tibits));
         assertTrue(page, page.startsWith("《长安夜话》片场探班：灯笼道具有三百盏|剧集日报  1小时前|点击图片查看图集|"));
 
@@ -121,8 +123,38 @@ public class TriviaTest extends AppTestCase {
     }
 
     @Test
+    public void aTitbitWithoutPicturesShowsItsStory() {
+        TitbitsDetailActivity titbit = openTitbit(2);
+        String page = texts(titbit.findViewById(R.id.listview_tibits));
+        assertTrue(page, page.startsWith("夜巡官的戏服重达十斤|剧集日报  ") && page.contains("夜巡官的戏服重达十斤。"));
+    }
+
+    @Test
+    public void aTitbitsMoreCommentsFooterStaysSingleWhenItsCommentsReload() {
+        CommentTest.signIn();
+        for (int i = 0; i < 4; i++) {
+            DramaApi.postComment((short) 11, DramaDetailTest.CHANGAN, "花絮评论" + i, (short) 84, "1");
+        }
+        TitbitsDetailActivity titbit = openTitbit(0);
+        ListView comments = (ListView) titbit.findViewById(R.id.listview_tibits);
+        waitFor("the footer", () -> comments.getFooterViewsCount() == 1);
+        TextView more = (TextView) comments.getAdapter().getView(comments.getAdapter().getCount() - 1, null, comments)
+                .findViewById(R.id.comments_more);
+        more.performClick();
+        CommentListActivity list = (CommentListActivity) next(titbit);
+        ListView listed = (ListView) list.findViewById(R.id.comment_list_view);
+        int count = listed.getAdapter().getCount();
+        ((EditText) list.findViewById(R.id.comment_list_edit)).setText("再说一句");
+        list.findViewById(R.id.comment_list_send).performClick();
+        waitFor("the post", () -> listed.getAdapter().getCount() == count + 1);
+        list.onBackPressed();
+        waitFor("the reload", () -> "更多2条评论>>".equals(more.getText().toString()));
+        assertEquals(1, comments.getFooterViewsCount());
+    }
+
+    @Test
     public void aTitbitsCommentsArePostedRepliedToAndListed() {
-        TitbitsDetailActivity titbit = openTitbit();
+        TitbitsDetailActivity titbit = openTitbit(0);
         EditText box = (EditText) titbit.findViewById(R.id.tibits_list_edit);
         long t = android.os.SystemClock.uptimeMillis();
         box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));

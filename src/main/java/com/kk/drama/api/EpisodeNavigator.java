@@ -63,15 +63,8 @@ public class EpisodeNavigator extends BaseLoader {
      * 操作从某集开始
      */
     public void loadEpisode(int targetEpisode, final DataCallback cb) {
-        // Clearing the page lists instead of replacing the slots keeps references held elsewhere
-        // valid while a new load is pending.
-        if (slots == null) {
-            slots = new EpisodeSlots(this);
-        } else {
-            slots.getPrev().getPages().clear();
-            slots.getCurrent().getPages().clear();
-            slots.getNext().getPages().clear();
-        }
+        // New empty slots, so a two-episode answer leaves no old episode in its third slot.
+        slots = new EpisodeSlots(this);
 
         currentEpiNum = targetEpisode;
         // Reset before the fetch; EpisodeLoadTask later moves it to the first page of the target

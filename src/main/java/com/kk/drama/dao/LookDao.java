@@ -94,9 +94,7 @@ public class LookDao extends BaseDao {
 		String sql = "";
 
 		if (page != 0) {
-			// The limit grows with the page number (page 3 gives Limit 30 Offset 20), so later
-			// pages return more than pageSize rows.
-			sql = "select * from look order by time desc Limit " + String.valueOf(pageSize * page) + " Offset " + String.valueOf((page-1) * pageSize);
+			sql = "select * from look order by time desc Limit " + String.valueOf(pageSize) + " Offset " + String.valueOf((page-1) * pageSize);
 		} else {
 			sql = "select * from look order by time desc";			
 		}

@@ -64,13 +64,12 @@ public class StillsListActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stills_ist);
+		buildPageItems();
 		if (savedInstanceState != null) {
-			// The saved position is overwritten later by buildPageItems whenever the intent
-			// carries extras, so a restored pager returns to the position it was launched with.
+			// Read after buildPageItems, so the page shown before recreation wins over the intent's.
 			currentPosition = savedInstanceState.getInt("STATE_POSITION");
 		}
 
-		buildPageItems();
 		bindViews();
 	}
 

@@ -31,8 +31,8 @@ class TitbitsCommentCallback implements DataCallback {
 			// Three comments are shown inline; the footer links the rest, e.g. total 10 reads
 			// "更多7条评论>>".
 			if (commentList.total > 3) {
-				// Adds a footer on each success with total above 3, so repeated loads can add it
-				// more than once.
+				// Removed first, so a reload keeps a single footer.
+				activity.listView.removeFooterView(activity.footerView);
 				activity.listView.addFooterView(activity.footerView);
 				activity.moreCommentsButton.setText("更多" + (commentList.total - 3) + "条评论>>");
 			}

@@ -189,8 +189,9 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 		if (news.imgNum > 1) {
 			this.textView.setVisibility(View.VISIBLE);
 		}
-		// Assumes pics holds at least one entry; an empty list throws.
-		ImageLoader.getInstance().load(imagesView, news.pics.get(0));
+		if (news.pics.size() > 0) {
+			ImageLoader.getInstance().load(imagesView, news.pics.get(0));
+		}
 		this.messageView.setText(news.desc);
 	}
 
