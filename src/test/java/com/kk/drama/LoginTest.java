@@ -1,6 +1,7 @@
 package com.kk.drama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.kk.drama.api.UserManager;
 import com.kk.drama.dao.UserDao;
+import com.kk.drama.http.HttpSession;
 import com.kk.drama.view.activity.LoginActivity;
 import com.kk.drama.view.activity.MainActivity;
 import com.kookong.drama.R;
@@ -44,5 +46,15 @@ public class LoginTest extends AppTestCase {
         assertEquals(View.VISIBLE, name.getVisibility());
         avatar.performClick();
         assertNull(nextScreen(main));
+    }
+
+    @Test
+    public void aLoginAnsweredWithNoDataSaysTheNetworkFailed() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        System.setProperty(HttpSession.SERVER_PROPERTY, server.baseUrl() + "/img");
+        login.findViewById(R.id.login_qq).performClick();
+        waitFor("the failed login", () -> !"授权开始,请稍后...".equals(toast()));
+        assertEquals("网络错误", toast());
+        assertFalse(login.isFinishing());
     }
 }

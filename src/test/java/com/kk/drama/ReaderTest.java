@@ -3,6 +3,8 @@ package com.kk.drama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.kk.drama.api.EpisodeNavigator;
+import com.kk.drama.http.HttpSession;
 import com.kk.drama.view.activity.DramaDetailActivity;
 import com.kk.drama.view.activity.DramaReaderActivity;
 import com.kk.drama.view.reader.EpisodeReadRecords;
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.List;
 
 public class ReaderTest extends AppTestCase {
@@ -106,6 +111,41 @@ public class ReaderTest extends AppTestCase {
         Object renderer = field(navigator, navigator.getClass(), "pageState");
         Object battery = field(renderer, renderer.getClass(), "batteryIndicator");
         assertEquals(40f, (Float) field(battery, battery.getClass(), "progress"), 0f);
+    }
+
+    @Test
+    public void aDramaOfOneEpisodeShowsIt() {
+        DramaReaderActivity reader = openEpisode("KS0iLXg=", 0);
+        assertTrue(pageText(reader).startsWith("        第1集  天亮之前"));
+    }
+
+    @Test
+    public void backInEpisodeOneNoEpisodeBeforeItIsAskedFor() {
+        DramaReaderActivity reader = openEpisode(CHANGAN, 0);
+        for (int i = 0; i < 10 && EpisodeReadRecords.getLastReadEpisode(CHANGAN) == 1; i++) {
+            tap(page(reader), 0.9f, 0.5f);
+        }
+        EpisodeNavigator episodes = (EpisodeNavigator) field(reader, DramaReaderActivity.class, "episodes");
+        episodes.previousPage();
+        assertTrue(episodes.getPage().getLines().size() > 0);
+        assertEquals(1, episodes.getCurrentEpisode().num);
+        assertNull(episodes.findTask(EpisodeNavigator.TASK_NAME_EPI_DATA));
+    }
+
+    @Test
+    public void aPageAskedForAgainWhileTheNextEpisodeLoadsAsksForItOnce() throws Exception {
+        DramaReaderActivity reader = openEpisode(CHANGAN, 2);
+        EpisodeNavigator episodes = (EpisodeNavigator) field(reader, DramaReaderActivity.class, "episodes");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(HttpSession.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            while (episodes.getCurrentEpisode().num == 3) {
+                episodes.nextPage();
+                episodes.getPage();
+            }
+            Object loading = episodes.findTask(EpisodeNavigator.TASK_NAME_EPI_DATA);
+            episodes.getPage();
+            assertSame(loading, episodes.findTask(EpisodeNavigator.TASK_NAME_EPI_DATA));
+        }
     }
 
     private static Object field(Object owner, Class<?> type, String name) {

@@ -31,7 +31,10 @@ class EpisodeLoadTask extends BaseTask {
     protected ApiResponse runTask() {
         ApiResult<DramaEpisodeList> result = DramaApi.getDramaEpisodes(resId, nums);
         DramaEpisodeList bean = result.data;
-        // bean is dereferenced without a check, so a result with null data throws here.
+        // A failed request carries no data and is reported as no connection.
+        if (bean == null) {
+            return new ApiResponse(-2, result.message, null);
+        }
         List<DramaEpisodeList.DramaEpisodeData> list = bean.list;
         if (list != null) {
             if (list.size() == 3) {
@@ -67,6 +70,9 @@ class EpisodeLoadTask extends BaseTask {
                     navigator.slots.setPrev(navigator.slots.getCurrent());
                     navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
                     navigator.pageIndex = navigator.pageIndex + navigator.slots.getCurrent().getPages().size();
+                } else if (action == PageAction.CURRENT) {
+                    // A drama of one episode: it is read from the middle slot, after no pages.
+                    navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(0)));
                 }
             }
             //return data

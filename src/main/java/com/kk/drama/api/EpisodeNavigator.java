@@ -96,8 +96,8 @@ public class EpisodeNavigator extends BaseLoader {
                     currentEpisode = slots.getCurrent().getData();
                     currentEpiNum = currentEpisode.num;
                     // Entering the first block prefetches currentEpiNum - 1, which the task shifts
-                    // in with PREVIOUS.
-                    if (currentEpiNum > 0) {
+                    // in with PREVIOUS; episode 1 has none before it.
+                    if (currentEpiNum > 1) {
                         String preCount = String.valueOf((currentEpiNum - 1));
                         String countString = preCount + "";
                         fetchEpisodes(resId, countString, PageAction.PREVIOUS, null);

@@ -142,12 +142,12 @@ public class DramaApi {
 
         params.put("sex", sex);
         try {
-            result = (ApiResult<UserLoginData>) ApiRequest.execute("http://api.drama.example/m/externallogin", params, UserLoginData.class, true, false);
+            result = (ApiResult<UserLoginData>) ApiRequest.execute("https://api.drama.example/m/externallogin", params, UserLoginData.class, true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return result;
+        return null == result ? ApiResult.<UserLoginData> networkError() : result;
     }
 
     public static ApiResult<ObjectNewsList.ObjectNewsData> getNewsDetail(final int newsId) {

@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One request to the drama server. The answer is a map: "errno" ("0" when the server answered),
@@ -26,7 +28,7 @@ public class HttpSession {
      * "http://127.0.0.1:8080".
      */
     public static final String SERVER_PROPERTY = "drama.server";
-    static final String SERVER = "http://api.drama.example";
+    static final Pattern SERVER = Pattern.compile("^https?://api\\.drama\\.example(?=/)");
 
     private final boolean post;
     private final Map<String, String> params = new LinkedHashMap<String, String>();
@@ -41,8 +43,8 @@ public class HttpSession {
     /** An address of the drama server, pointed at the server the setting names. */
     public static String rewrite(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (server != null && url != null && url.startsWith(SERVER)) {
-            return server + url.substring(SERVER.length());
+        if (server != null && url != null) {
+            return SERVER.matcher(url).replaceFirst(Matcher.quoteReplacement(server));
         }
         return url;
     }

@@ -44,8 +44,8 @@ public class CommentItem {
 		}
 		// at most three replies are shown at first
 		if(data.rep_cnt > 3){
-			// If rep_cnt is above 3 but fewer than 3 replies were loaded, subList throws.
-			shownReplyCount = 3;
+			// rep_cnt may count more replies than were loaded, so only those loaded are shown.
+			shownReplyCount = Math.min(3, data.replayDataList.list.size());
 			hasMoreReplies = true;
 		}else{
 			shownReplyCount = data.replayDataList.list.size();
