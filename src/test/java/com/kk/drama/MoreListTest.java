@@ -39,7 +39,8 @@ public class MoreListTest extends AppTestCase {
         waitFor("the panels", () -> home.getViewState() == ViewState.CONTENT);
         android.view.ViewGroup panels = (android.view.ViewGroup) main.findViewById(R.id.view_container);
         panels.getChildAt(2).findViewById(R.id.good_title_view).performClick();
-        MainGoodMoreListActivity more = (MainGoodMoreListActivity) next(main);
+        Intent all = shadowOf(main).getNextStartedActivity();
+        MainGoodMoreListActivity more = launch(MainGoodMoreListActivity.class, all);
         waitFor("the first page", () -> grid(more).getAdapter().getCount() == 10);
         assertEquals("全部好剧", ((android.widget.TextView) more.findViewById(R.id.title_bar_text)).getText().toString());
         grid(more).setSelection(9);
@@ -49,13 +50,19 @@ public class MoreListTest extends AppTestCase {
         grid(more).getAdapter().getView(11, null, grid(more)).performClick();
         Intent detail = shadowOf(more).getNextStartedActivity();
         assertEquals("KS0iLW4=", detail.getStringExtra("resId"));
+
+        panels.getChildAt(0).findViewById(R.id.good_title_view).performClick();
+        MainGoodMoreListActivity recreated = launch(MainGoodMoreListActivity.class, all);
+        waitFor("the recreated list", () -> grid(recreated).getAdapter().getCount() == 10);
+        assertEquals("全部好剧", ((android.widget.TextView) recreated.findViewById(R.id.title_bar_text)).getText().toString());
     }
 
     @Test
     public void aMoreListWithTheServerDownShowsItsErrorViewAndRetries() {
         serverDown();
-        MainGoodMoreListActivity.start(launch(MainTestActivity.class, null), 2, "正在热播");
-        MainGoodMoreListActivity more = launch(MainGoodMoreListActivity.class, null);
+        MainTestActivity test = launch(MainTestActivity.class, null);
+        MainGoodMoreListActivity.start(test, 2, "正在热播");
+        MainGoodMoreListActivity more = (MainGoodMoreListActivity) next(test);
         waitFor("the error view", () -> state(more).getViewState() == ViewState.ERROR);
         serverUp();
         state(more).getView(ViewState.ERROR).findViewById(R.id.error_reply).performClick();

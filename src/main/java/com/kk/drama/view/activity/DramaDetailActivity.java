@@ -641,9 +641,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 			bindStills(stillsData);
 		}
 		apiResponse = data.get(DramaNewsLoader.KEY_TRIVIA);
-		// Unlike the other parts, trivia data is not null-checked here; bindTrivia reads its list
-		// size right away.
-		if (apiResponse.isSuccess()) {
+		if (apiResponse.isSuccess() && apiResponse.getData() != null) {
 			ObjectNewsList list = (ObjectNewsList) apiResponse.getData();
 			bindTrivia(list);
 		}

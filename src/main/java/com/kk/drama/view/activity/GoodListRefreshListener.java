@@ -21,6 +21,6 @@ class GoodListRefreshListener implements OnRefreshListener2 {
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Loads using the activity's current pageIndex and pageSize.
-		activity.loadRecommend(MainGoodMoreListActivity.pageType, activity.pageIndex, activity.pageSize);
+		activity.loadRecommend(activity.pageType, activity.pageIndex, activity.pageSize);
 	}
 }

@@ -19,7 +19,7 @@ class GoodListRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// LOADING is set before the request so the retry is visible at once.
 		activity.stateView.setViewState(ViewState.LOADING);
-		activity.loadRecommend(MainGoodMoreListActivity.pageType, activity.pageIndex, activity.pageSize);
+		activity.loadRecommend(activity.pageType, activity.pageIndex, activity.pageSize);
 	}
 
 }

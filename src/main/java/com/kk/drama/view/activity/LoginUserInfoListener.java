@@ -32,10 +32,11 @@ class LoginUserInfoListener implements UMDataListener {
 	@Override
 	public void onComplete(int status, Map<String, Object> info) {
 		activity.hideLoading();
-		// Profile info is only logged on status 200, yet the fields below are read whatever the
-		// status.
+		// Without a profile (any status but 200) there is nothing to log in with.
 		if (status == 200) {
 			Log.d("#########", "info: " + info.toString());
+		} else {
+			return;
 		}
 		// 只记录键名，不输出令牌
 		Log.d("#########", "loginDatas: " + loginData.keySet());

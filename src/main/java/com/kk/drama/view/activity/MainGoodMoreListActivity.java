@@ -29,16 +29,14 @@ import java.util.List;
 public class MainGoodMoreListActivity extends BaseActivity {
 
 	/**
-	 * Set by start() before the intent is sent, so it is shared by every instance and not restored
-	 * from the intent after the process is recreated.
+	 * Read from the intent that start() sends, so a recreated screen keeps its own list.
 	 */
-	static int pageType;
+	int pageType;
 
 	/**
-	 * Also set only by start(); onCreate reads it for the page name and title bar, so launching
-	 * this activity any other way shows the last title used, or null.
+	 * Also read from the intent; onCreate shows it as the page name and in the title bar.
 	 */
-	private static String title = null;
+	private String title = null;
 
 	RecommendList recommendList; // recommend的数据
 	List<RecommendList.RecommendData> recommendItems; // 推荐的数据的合并
@@ -66,15 +64,17 @@ public class MainGoodMoreListActivity extends BaseActivity {
 
 	public static void start(Context context, int pageType, String title) {
 		// 启动MainGoodMoreListActivity的时候会执行
-		MainGoodMoreListActivity.pageType = pageType;
-		MainGoodMoreListActivity.title = title;
 		Intent intent = new Intent(context, MainGoodMoreListActivity.class);
+		intent.putExtra("pageType", pageType);
+		intent.putExtra("title", title);
 		context.startActivity(intent);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		pageType = getIntent().getIntExtra("pageType", 0);
+		title = getIntent().getStringExtra("title");
 		super.setContentView(R.layout.activity_mainmore_list);
 		setPageName(title);
 		initTitleBar(1, title, 0);

@@ -134,8 +134,8 @@ public class StillsListActivity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// This saves the page for recreation. super is not called, so the base class saves no
-		// state of its own here.
+		// This saves the page for recreation, beside the state the base class saves.
+		super.onSaveInstanceState(outState);
 		outState.putInt("STATE_POSITION", pager.getCurrentItem());
 	}
 
