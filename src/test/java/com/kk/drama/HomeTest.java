@@ -13,6 +13,7 @@ import com.kk.drama.api.UserManager;
 import com.kk.drama.dao.LookDao;
 import com.kk.drama.dao.UpdateDramaDao;
 import com.kk.drama.dao.UserDao;
+import com.kk.drama.event.EventBus;
 import com.kk.drama.model.DramaItem;
 import com.kk.drama.model.UserInfo;
 import com.kk.drama.view.activity.MainActivity;
@@ -23,6 +24,8 @@ import com.kk.drama.view.widget.MultiStateView.ViewState;
 import com.kookong.drama.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends AppTestCase {
 
@@ -114,6 +117,34 @@ public class HomeTest extends AppTestCase {
         assertEquals("MainLookMoreListActivity", nextScreen(main));
         main.findViewById(R.id.titbits_more).performClick();
         assertEquals("TriviaListActivity", nextScreen(main));
+    }
+
+    @Test
+    public void aDramaFollowedWhileTheMineTabLoadsKeepsEachDramasOwnUpdates() {
+        follow("KS0iLWM=", "长安夜话", 24, 20);
+        MainActivity main;
+        // The stand-in answers under its own lock: holding it keeps the first answer back until the
+        // mine tab has reloaded with the new drama.
+        synchronized (server) {
+            main = launch(MainActivity.class, null);
+            follow("KS0iLWQ=", "海港往事", 9, 9);
+            EventBus.getInstance().post(101);
+        }
+        waitFor("the mine tab", () -> state(main, R.id.mine_multiStateView).getViewState() == ViewState.CONTENT);
+        settle();
+        assertEquals(16, LookDao.getInstance().queryLook("KS0iLWQ=").maxEpi);
+        assertEquals(20, LookDao.getInstance().queryLook("KS0iLWM=").maxEpi);
+    }
+
+    @Test
+    public void aClosedHomeScreensMineTabNoLongerTakesEvents() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MultiStateView mine = state(controller.get(), R.id.mine_multiStateView);
+        waitFor("the empty mine tab", () -> mine.getViewState() == ViewState.EMPTY);
+        controller.pause().stop().destroy();
+        follow("KS0iLWM=", "长安夜话", 24, 20);
+        EventBus.getInstance().post(101);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test

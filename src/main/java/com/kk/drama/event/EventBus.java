@@ -31,6 +31,16 @@ public class EventBus {
         types.add(type);
     }
 
+    /** Removes the listener from every type it was registered for. */
+    public synchronized void unregister(EventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i).get() == listener) {
+                listeners.remove(i);
+                types.remove(i);
+            }
+        }
+    }
+
     public void post(int type) {
         dispatch(new Event(type));
     }

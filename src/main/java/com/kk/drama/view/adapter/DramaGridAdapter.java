@@ -106,6 +106,8 @@ public class DramaGridAdapter extends BaseAdapter{
             holder.content.setText(currentItem.title);
         }else if(currentItem.acts != null){
             holder.content.setText("主演：" + StringUtils.format(currentItem.acts));
+        }else{
+            holder.content.setText("");
         }
         
         view.setOnClickListener(new DramaGridClickListener(this, pos));

@@ -43,9 +43,9 @@ class ReplyLoadCallback implements DataCallback {
                     Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
                 }
             }
-            // This runs after both branches, so on failure the same message can be toasted twice.
+            // A failure's message was shown above; a success shows the server's message here.
             String msg = response.getRespMsg();
-            if (!TextUtils.isEmpty(msg)) {
+            if (response.isSuccess() && !TextUtils.isEmpty(msg)) {
                 Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
             }
         }

@@ -30,8 +30,8 @@ public class TopBannerAdapter extends PagerAdapter{
     @Override
     public int getCount() {
         // Reports Integer.MAX_VALUE pages so the pager can keep scrolling; real items are picked
-        // with position modulo the list size.
-        return items != null ? Integer.MAX_VALUE : 0;
+        // with position modulo the list size. An empty list has no pages.
+        return items != null && !items.isEmpty() ? Integer.MAX_VALUE : 0;
     }
 
     @Override
@@ -47,8 +47,7 @@ public class TopBannerAdapter extends PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
-        // Wraps the virtual position onto the list, e.g. position 7 with 3 items shows item 1; an
-        // empty list divides by zero here.
+        // Wraps the virtual position onto the list, e.g. position 7 with 3 items shows item 1.
         currentItem = items.get(position % items.size());
         
         View v = View.inflate(context, R.layout.fragment_good_top, null);

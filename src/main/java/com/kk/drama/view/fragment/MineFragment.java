@@ -72,6 +72,13 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The listeners registered with the view in bindListeners go with it.
+        EventBus.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 初始化视图
      */
@@ -147,8 +154,8 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
         }
 
         // Shows at most three items; "more" appears only when there are over three.
+        this.moreText.setVisibility(size > 3 ? View.VISIBLE : View.INVISIBLE);
         if (size > 0 && size > 3) {
-            this.moreText.setVisibility(View.VISIBLE);
             for (int i = 0; i < 3; i++) {
                 this.addNewsItem(i);
             }
@@ -185,9 +192,10 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
     }
 
     final void showMoreButton() {
-        // Only ever made visible here; it is never hidden again once shown.
         if (this.subscriptions.size() > 4) {
             this.moreLookText.setVisibility(View.VISIBLE);
+        } else {
+            this.moreLookText.setVisibility(View.GONE);
         }
     }
 
@@ -234,8 +242,8 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
     }
 
     /**
-     * Copies server update info into the local items; the update list is matched by index and must
-     * be at least as long as subscriptions.
+     * Copies server update info into the local items, each from the entry with its id, as the
+     * subscriptions may have been reloaded since the request was sent.
      */
     private void updateSubscriptions(DramaEpiUpdInfoList updateInfo) {
         if (this.subscriptions == null || this.subscriptions.size() <= 0) {
@@ -243,8 +251,15 @@ public class MineFragment extends Fragment implements DataCallback, EventListene
         }
         for (int i = 0; i < this.subscriptions.size(); i++) {
             DramaItem dramaItem = this.subscriptions.get(i);
-            DramaEpiUpdInfoList.DramaEpiUpdInfoData updatedDrama = updateInfo.list
-                    .get(i);
+            DramaEpiUpdInfoList.DramaEpiUpdInfoData updatedDrama = null;
+            for (DramaEpiUpdInfoList.DramaEpiUpdInfoData each : updateInfo.list) {
+                if (dramaItem.resId.equals(each.resId)) {
+                    updatedDrama = each;
+                }
+            }
+            if (updatedDrama == null) {
+                continue;
+            }
 
             dramaItem.isfin = updatedDrama.isfin;
             dramaItem.title = updatedDrama.title;

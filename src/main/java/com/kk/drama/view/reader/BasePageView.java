@@ -85,14 +85,14 @@ public abstract class BasePageView {
         scrollState = currentX < startX ?
                 ScrollState.AnimatedScrollingForward : ScrollState.AnimatedScrollingBackward;
         // The step is 30 units of screenWidth/400 per frame. On a 1080 px screen that is about 81
-        // px. A spring-back moves at one sixth of that speed.
+        // px. A spring-back moves at one sixth of that speed, back towards the start.
         float unit = screenWidth /400f;
         switch (pageAction) {
         case PREVIOUS:
-            scrollDelta = forward ? unit * -30 : unit * 30 / 6;
+            scrollDelta = forward ? unit * -30 : unit * -30 / 6;
             break;
         case NEXT:
-            scrollDelta = forward ? unit * 30 : unit * -30 / 6;
+            scrollDelta = forward ? unit * 30 : unit * 30 / 6;
             break;
         }
 

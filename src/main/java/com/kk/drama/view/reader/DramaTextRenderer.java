@@ -202,7 +202,7 @@ public class DramaTextRenderer {
                     line = line + strCm + " >>";
 
                     int baseline = posY;
-                    textPage.setClickArea(new Rect((int) (textWidth - textPaint.measureText(line)), (int) (baseline - titlePaint.getTextSize()), (int) (textWidth - rightPadding), baseline + 30));
+                    textPage.setClickArea(new Rect((int) (textWidth - rightPadding - titlePaint.measureText(line)), (int) (baseline - titlePaint.getTextSize()), (int) (textWidth - rightPadding), baseline + 30));
                     canvas.drawText(line, textWidth - rightPadding, posY, titlePaint);
 
                 }else{
