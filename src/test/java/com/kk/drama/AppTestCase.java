@@ -1,5 +1,6 @@
 package com.kk.drama;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,6 +60,14 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Every cursor the app opened is closed again by the end of a test. */
+    @After
+    public void noCursorIsLeftOpen() {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), String.valueOf(open.getMessage()).contains("Cursor"));
+        }
     }
 
     /** Points the app at an address where nothing answers, as if the server were down. */

@@ -3,6 +3,7 @@ package com.kk.drama.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.kk.drama.db.DatabaseManager;
 import com.kk.drama.model.CommentItem;
 import com.kk.drama.model.UserInfo;
 import com.kk.drama.api.UserManager;
@@ -57,6 +58,7 @@ public class FailedCommentDao  extends BaseDao {
 			item.position = version;
 			items.add(item);
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		return items;
 	}
 	

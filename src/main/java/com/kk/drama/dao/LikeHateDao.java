@@ -3,6 +3,8 @@ package com.kk.drama.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.kk.drama.db.DatabaseManager;
+
 public class LikeHateDao extends BaseDao {
 	
 	private static LikeHateDao instance;
@@ -35,6 +37,7 @@ public class LikeHateDao extends BaseDao {
 		while (cursor != null && cursor.moveToNext()) {
 			state = cursor.getInt(cursor.getColumnIndex("state"));
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		return state;
 	}
 	

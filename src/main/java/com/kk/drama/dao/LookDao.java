@@ -3,6 +3,7 @@ package com.kk.drama.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.kk.drama.db.DatabaseManager;
 import com.kk.drama.model.DramaItem;
 import com.kk.drama.util.DateUtils;
 import com.kk.drama.util.Logger;
@@ -83,6 +84,7 @@ public class LookDao extends BaseDao {
 					.getColumnIndex("max_epi_number"));
 			item.url = cursor.getString(cursor.getColumnIndex("url"));
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		return item;
 	}
 
@@ -116,6 +118,7 @@ public class LookDao extends BaseDao {
 			item.time = cursor.getString(cursor.getColumnIndex("time"));
 			items.add(item);
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		Logger.debug("query===" + items.size());
 		return items;
 	}

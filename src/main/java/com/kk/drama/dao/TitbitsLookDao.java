@@ -3,6 +3,7 @@ package com.kk.drama.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.kk.drama.db.DatabaseManager;
 import com.kk.drama.model.TitbitsRecord;
 import com.kookong.app.data.yueju.ObjectNewsList.ObjectNewsData;
 
@@ -34,13 +35,15 @@ public class TitbitsLookDao extends BaseDao {
 	}
 	
 	/**
-	 * A null data still reaches queryTitbits with a null record.
+	 * A null data saves nothing.
 	 */
 	public void saveTitbitsLook(ObjectNewsData data) {
 		TitbitsRecord titbits = null;
 		if (data != null) {
 			titbits = new TitbitsRecord();
 			titbits.id = data.id;
+		} else {
+			return;
 		}
 		// 检测是否已经存入
 		TitbitsRecord record = queryTitbits(titbits);
@@ -78,6 +81,7 @@ public class TitbitsLookDao extends BaseDao {
 			record.id = Integer.valueOf(cursor.getString(cursor.getColumnIndex("titbits_id")));
 			titbitsCache.add(record);
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		return titbitsCache;
 	}
 
@@ -96,6 +100,7 @@ public class TitbitsLookDao extends BaseDao {
 			record = new TitbitsRecord();
 			record.id = Integer.valueOf(cursor.getString(cursor.getColumnIndex("titbits_id")));
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		return record;
 	}
 

@@ -3,6 +3,8 @@ package com.kk.drama.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.kk.drama.db.DatabaseManager;
+
 public class UpdateDramaDao extends BaseDao {
 	
 	private static UpdateDramaDao instance;
@@ -36,6 +38,7 @@ public class UpdateDramaDao extends BaseDao {
 		while (cursor != null && cursor.moveToNext()) {
 			count = cursor.getCount();
 		}
+		DatabaseManager.getInstance().closeCursor(cursor);
 		return count;
 	}
 
