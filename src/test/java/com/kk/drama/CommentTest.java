@@ -17,10 +17,12 @@ import com.kk.drama.event.Event;
 import com.kk.drama.event.EventBus;
 import com.kk.drama.event.EventListener;
 import com.kk.drama.http.DramaApi;
+import com.kk.drama.model.CommentDataSet;
 import com.kk.drama.view.activity.CommentListActivity;
 import com.kk.drama.view.activity.DramaDetailActivity;
 import com.kk.drama.view.widget.MultiStateView;
 import com.kk.drama.view.widget.MultiStateView.ViewState;
+import com.kookong.app.data.yueju.CommentList;
 import com.kookong.drama.R;
 
 import org.junit.Test;
@@ -205,5 +207,18 @@ public class CommentTest extends AppTestCase {
         row(later, 2).findViewById(R.id.item_comment_list_faild).performClick();
         waitFor("the resend", () -> FailedCommentDao.getInstance().queryFailedComments("11", CHANGAN, "-1", "-1", 0).isEmpty());
         assertEquals(View.INVISIBLE, row(later, 2).findViewById(R.id.item_comment_list_faild).getVisibility());
+    }
+
+    @Test
+    public void aCommentShowsTheRepliesLoadedWhenItCountsMore() {
+        CommentList page = new CommentList();
+        CommentList.CommentData comment = new CommentList.CommentData();
+        comment.rep_cnt = 5;
+        comment.replayDataList.list.add(new CommentList.CommentReplyData());
+        page.commentList.add(comment);
+        CommentDataSet shown = new CommentDataSet();
+        shown.setPage(page, 2);
+        assertEquals(1, shown.comments.get(0).replies.size());
+        assertTrue(shown.comments.get(0).hasMoreReplies);
     }
 }

@@ -18,14 +18,18 @@ import com.kk.drama.model.DramaItem;
 import com.kk.drama.model.UserInfo;
 import com.kk.drama.view.activity.MainActivity;
 import com.kk.drama.view.activity.StartActivity;
+import com.kk.drama.view.adapter.TopBannerAdapter;
 import com.kk.drama.view.pulltorefresh.PullToRefreshListView;
 import com.kk.drama.view.widget.MultiStateView;
 import com.kk.drama.view.widget.MultiStateView.ViewState;
+import com.kookong.app.data.yueju.RecommendList;
 import com.kookong.drama.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 public class HomeTest extends AppTestCase {
 
@@ -87,6 +91,9 @@ public class HomeTest extends AppTestCase {
         assertTrue(panels, panels.startsWith("正在热播|更多 >|更新到第20集|长安夜话|"));
         assertTrue(panels, panels.contains("悬疑精选|"));
         assertTrue(texts(main.findViewById(R.id.view_pager)).contains("人在追"));
+        ViewPager banner = (ViewPager) main.findViewById(R.id.view_pager);
+        banner.setAdapter(new TopBannerAdapter(main, new ArrayList<RecommendList.RecommendData>()));
+        assertEquals(0, banner.getChildCount());
 
         View cards = main.findViewById(R.id.view_container);
         ((View) cards.findViewById(R.id.grid_name).getParent()).performClick();
