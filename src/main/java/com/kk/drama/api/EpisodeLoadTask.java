@@ -19,8 +19,8 @@ class EpisodeLoadTask extends BaseTask {
     final EpisodeNavigator navigator;
 
 
-    EpisodeLoadTask(EpisodeNavigator navigator, BaseLoader loader, DataCallback cb, String tag, String resId, String nums, PageAction action) {
-        super(loader, cb, tag);
+    EpisodeLoadTask(EpisodeNavigator navigator, DataCallback cb, String tag, String resId, String nums, PageAction action) {
+        super(navigator, cb, tag);
         this.navigator = navigator;
         this.resId = resId;
         this.nums = nums;
@@ -39,48 +39,48 @@ class EpisodeLoadTask extends BaseTask {
         if (list != null) {
             if (list.size() == 3) {
                 //首次进入
-                navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
-                navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(1)));
+                navigator.slots.setPrevious(new EpisodeSlot(navigator, list.get(0)));
+                navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(1)));
                 navigator.slots.setNext(new EpisodeSlot(navigator, list.get(2)));
-                navigator.pageIndex = navigator.slots.getCurrent().getPages().size();
+                navigator.pageIndex = navigator.slots.getPrevious().getPages().size();
             } else if (list.size() == 2) {
                 //最后一集，或者第一集获取3个只有前后两个范围超了
                 if (navigator.currentEpiNum == 1) {
-                    navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
                     navigator.slots.setNext(new EpisodeSlot(navigator, list.get(1)));
                     navigator.pageIndex = 0;
                 } else if (navigator.currentEpiNum == navigator.maxEpiNum) {
-                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
-                    navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(1)));
-                    navigator.pageIndex = navigator.slots.getCurrent().getPages().size();
+                    navigator.slots.setPrevious(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(1)));
+                    navigator.pageIndex = navigator.slots.getPrevious().getPages().size();
                 }
             } else if (list.size() == 1) {
                 // 翻到相邻一集时移动数据
                 if (action == PageAction.NEXT) {
-                    // Dropping the old current slot shifts every later page down by its size, so
+                    // Dropping the old previous slot shifts every later page down by its size, so
                     // the index is reduced before the swap.
-                    navigator.pageIndex = navigator.pageIndex - navigator.slots.getCurrent().getPages().size();
-                    navigator.slots.setCurrent(navigator.slots.getPrev());
-                    navigator.slots.setPrev(navigator.slots.getNext());
+                    navigator.pageIndex = navigator.pageIndex - navigator.slots.getPrevious().getPages().size();
+                    navigator.slots.setPrevious(navigator.slots.getCurrent());
+                    navigator.slots.setCurrent(navigator.slots.getNext());
                     navigator.slots.setNext(new EpisodeSlot(navigator, list.get(0)));
                 } else if (action == PageAction.PREVIOUS) {
                     // A new slot inserted in front pushes later pages up by its size, so the index
                     // grows after the swap.
-                    navigator.slots.setNext(navigator.slots.getPrev());
-                    navigator.slots.setPrev(navigator.slots.getCurrent());
-                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
-                    navigator.pageIndex = navigator.pageIndex + navigator.slots.getCurrent().getPages().size();
+                    navigator.slots.setNext(navigator.slots.getCurrent());
+                    navigator.slots.setCurrent(navigator.slots.getPrevious());
+                    navigator.slots.setPrevious(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.pageIndex = navigator.pageIndex + navigator.slots.getPrevious().getPages().size();
                 } else if (action == PageAction.CURRENT) {
                     // A drama of one episode: it is read from the middle slot, after no pages.
-                    navigator.slots.setPrev(new EpisodeSlot(navigator, list.get(0)));
+                    navigator.slots.setCurrent(new EpisodeSlot(navigator, list.get(0)));
                 }
             }
             //return data
             if (!list.isEmpty()) {
-                navigator.currentEpisode = navigator.slots.getPrev().getData();
+                navigator.currentEpisode = navigator.slots.getCurrent().getData();
             }
         }
-        // Returns prev's data, which is null if prev is still the empty placeholder.
-        return new ApiResponse(1, "当前epi数据", navigator.slots.getPrev().getData());
+        // Returns current's data, which is null if current is still the empty placeholder.
+        return new ApiResponse(1, "当前epi数据", navigator.slots.getCurrent().getData());
     }
 }

@@ -7,10 +7,8 @@ import com.kk.drama.view.reader.TextPage;
 import com.kk.drama.view.widget.DramaReaderPageView.PageAction;
 import com.kookong.app.data.yueju.DramaEpisodeList;
 
-import java.util.Objects;
-
 /**
- * Pages three adjacent episodes (prev, current, next slots) as one flat page sequence indexed by
+ * Pages three adjacent episodes (previous, current, next slots) as one flat page sequence indexed by
  * pageIndex, fetching neighbours as the reader crosses episode boundaries.
  */
 public class EpisodeNavigator extends BaseLoader {
@@ -87,44 +85,40 @@ public class EpisodeNavigator extends BaseLoader {
         Logger.debug("mPageIndex before : " + pageIndex);
         Logger.debug("mCurrentEpiNum before : " + currentEpiNum);
         // Returned as-is when pageIndex falls outside every slot or an exception is caught.
-        TextPage txtPage = new TextPage(Objects.requireNonNull(pageState), null, null);
+        TextPage txtPage = new TextPage(pageState, null, null);
         try {
-            // The flat order used here is current, then prev, then next, matching the slot swaps
-            // done in EpisodeLoadTask.
-            if (pageIndex >= 0 && pageIndex < slots.getCurrent().getPages().size()) {
-                if (slots.getCurrent().getNum() != -1) {
-                    currentEpisode = slots.getCurrent().getData();
+            // The flat order is previous, current, next, kept so by the slot swaps in
+            // EpisodeLoadTask.
+            if (pageIndex >= 0 && pageIndex < slots.getPrevious().getPages().size()) {
+                if (slots.getPrevious().getNum() != -1) {
+                    currentEpisode = slots.getPrevious().getData();
                     currentEpiNum = currentEpisode.num;
                     // Entering the first block prefetches currentEpiNum - 1, which the task shifts
                     // in with PREVIOUS; episode 1 has none before it.
                     if (currentEpiNum > 1) {
-                        String preCount = String.valueOf((currentEpiNum - 1));
-                        String countString = preCount + "";
-                        fetchEpisodes(resId, countString, PageAction.PREVIOUS, null);
+                        fetchEpisodes(resId, String.valueOf(currentEpiNum - 1), PageAction.PREVIOUS, null);
                     }
                 }
-                int tempIdx = pageIndex;
+                txtPage = slots.getPrevious().getPages().get(pageIndex);
+            } else if (pageIndex >= 0 && pageIndex < slots.getCurrent().getPages().size() + slots.getPrevious().getPages().size()) {
+                // For example with previous holding 4 pages, pageIndex 6 maps to current page 2.
+                int tempIdx = pageIndex - slots.getPrevious().getPages().size();
                 txtPage = slots.getCurrent().getPages().get(tempIdx);
-            } else if (pageIndex >= 0 && pageIndex < slots.getPrev().getPages().size() + slots.getCurrent().getPages().size()) {
-                // For example with current holding 4 pages, pageIndex 6 maps to prev page 2.
-                int tempIdx = pageIndex - slots.getCurrent().getPages().size();
-                txtPage = slots.getPrev().getPages().get(tempIdx);
-                currentEpisode = slots.getPrev().getData();
+                currentEpisode = slots.getCurrent().getData();
                 currentEpiNum = currentEpisode.num;
-            } else if (pageIndex >= 0 && pageIndex < slots.getPrev().getPages().size() + slots.getCurrent().getPages().size() + slots.getNext().getPages().size()) {
+            } else if (pageIndex >= 0 && pageIndex < slots.getCurrent().getPages().size() + slots.getPrevious().getPages().size() + slots.getNext().getPages().size()) {
                 if (slots.getNext().getNum() != -1) {
                     currentEpisode = slots.getNext().getData();
                     currentEpiNum = currentEpisode.num;
 
                     // No NEXT fetch on the last episode, so the window stops growing at maxEpiNum.
                     if (currentEpiNum != maxEpiNum) {
-                        String nextCount = String.valueOf((currentEpiNum + 1));
-                        fetchEpisodes(resId, nextCount + "", PageAction.NEXT, null);
+                        fetchEpisodes(resId, String.valueOf(currentEpiNum + 1), PageAction.NEXT, null);
                     }
                 }
-                // Subtracts both earlier slot sizes, so pageIndex 10 with 4 current and 5 prev
+                // Subtracts both earlier slot sizes, so pageIndex 10 with 4 previous and 5 current
                 // pages gives next page 1.
-                int tempIdx = pageIndex - slots.getCurrent().getPages().size() - slots.getPrev().getPages().size();
+                int tempIdx = pageIndex - slots.getPrevious().getPages().size() - slots.getCurrent().getPages().size();
                 txtPage = slots.getNext().getPages().get(tempIdx);
             }
         } catch (Exception e) {
@@ -157,7 +151,7 @@ public class EpisodeNavigator extends BaseLoader {
     }
 
     public boolean hasNextPage() {
-        int totalPageCount = slots.getPrev().getPages().size() + slots.getCurrent().getPages().size() + slots.getNext().getPages().size();
+        int totalPageCount = slots.getCurrent().getPages().size() + slots.getPrevious().getPages().size() + slots.getNext().getPages().size();
         // The last valid index is the total minus one; 0 total pages gives false.
         return pageIndex < totalPageCount - 1;
     }
@@ -180,14 +174,14 @@ public class EpisodeNavigator extends BaseLoader {
     public int refreshPages(boolean isBig) {
         // All three slots are repaginated so page counts stay consistent with the flat index;
         // pageIndex moves to the first page of the episode being read, whose pages now differ.
-        int currentSize = slots.getCurrent().getPages().size();
-        int slot = pageIndex < currentSize ? 0 : pageIndex < currentSize + slots.getPrev().getPages().size() ? 1 : 2;
+        int previousSize = slots.getPrevious().getPages().size();
+        int slot = pageIndex < previousSize ? 0 : pageIndex < previousSize + slots.getCurrent().getPages().size() ? 1 : 2;
         int newSize = pageState.changeFontSize(isBig);
-        slots.getPrev().refresh();
-        slots.getNext().refresh();
         slots.getCurrent().refresh();
-        pageIndex = slot == 0 ? 0 : slot == 1 ? slots.getCurrent().getPages().size()
-                : slots.getCurrent().getPages().size() + slots.getPrev().getPages().size();
+        slots.getNext().refresh();
+        slots.getPrevious().refresh();
+        pageIndex = slot == 0 ? 0 : slot == 1 ? slots.getPrevious().getPages().size()
+                : slots.getPrevious().getPages().size() + slots.getCurrent().getPages().size();
         return newSize;
     }
 
@@ -212,7 +206,7 @@ public class EpisodeNavigator extends BaseLoader {
             }
             return;
         }
-        new EpisodeLoadTask(this, this, cb, TASK_NAME_EPI_DATA, resId, resIds, action).execute();
+        new EpisodeLoadTask(this, cb, TASK_NAME_EPI_DATA, resId, resIds, action).execute();
     }
 
     /*获得两个或者3个请求集数*/

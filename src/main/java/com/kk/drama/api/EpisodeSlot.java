@@ -25,8 +25,6 @@ public class EpisodeSlot {
 
     public EpisodeSlot(EpisodeNavigator navigator, DramaEpisodeList.DramaEpisodeData data) {
         this.navigator = navigator;
-        num = -1;
-        pages = new ArrayList<>();
         this.data = data;
         num = data.num;
 

@@ -5,26 +5,22 @@ package com.kk.drama.api;
  * are 0 before any load.
  */
 public class EpisodeSlots {
-    private EpisodeSlot prev;
+    private EpisodeSlot previous;
     private EpisodeSlot current;
     private EpisodeSlot next;
 
-    final EpisodeNavigator navigator;
-
     public EpisodeSlots(EpisodeNavigator navigator) {
-        this.navigator = navigator;
-
-        prev = new EpisodeSlot(navigator);
+        previous = new EpisodeSlot(navigator);
         current = new EpisodeSlot(navigator);
         next = new EpisodeSlot(navigator);
     }
 
-    public EpisodeSlot getPrev() {
-        return prev;
+    public EpisodeSlot getPrevious() {
+        return previous;
     }
 
-    public void setPrev(EpisodeSlot prev) {
-        this.prev = prev;
+    public void setPrevious(EpisodeSlot previous) {
+        this.previous = previous;
     }
 
     public EpisodeSlot getCurrent() {
