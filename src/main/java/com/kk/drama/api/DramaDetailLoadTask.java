@@ -13,13 +13,13 @@ import java.util.HashMap;
 class DramaDetailLoadTask extends BaseTask {
     private final short resType;
     private final String resId;
-    private final String what;
+    private final String newsKey;
 
-    DramaDetailLoadTask(BaseLoader parent, DataCallback cb, String tag, short resType, String resId, String what) {
+    DramaDetailLoadTask(BaseLoader parent, DataCallback cb, String tag, short resType, String resId, String newsKey) {
         super(parent, cb, tag);
         this.resType = resType;
         this.resId = resId;
-        this.what = what;
+        this.newsKey = newsKey;
     }
 
     @Override
@@ -31,7 +31,7 @@ class DramaDetailLoadTask extends BaseTask {
         }
         parts.put(DramaNewsLoader.KEY_DETAIL, new ApiResponse(detail));
         parts.put(DramaNewsLoader.KEY_STILLS, new ApiResponse(DramaApi.getStills(resId, resType, 0, 20)));
-        parts.put(DramaNewsLoader.KEY_TRIVIA, new ApiResponse(DramaApi.getNewsList(what, 0, 4)));
+        parts.put(DramaNewsLoader.KEY_TRIVIA, new ApiResponse(DramaApi.getNewsList(newsKey, 0, 4)));
         parts.put(CommentApi.KEY_HOT_COMMENTS, new ApiResponse(DramaApi.getCommentList(resType, resId, null, 3, "true", "true")));
         return new ApiResponse(1, detail.message, parts);
     }

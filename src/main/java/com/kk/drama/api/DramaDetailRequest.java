@@ -6,8 +6,8 @@ package com.kk.drama.api;
 public class DramaDetailRequest extends BaseLoader {
     public static final String KEY_ALL_DATA = "KEY_ALL_DATA";
 
-    /** what: the drama's news key, "typeId|resId". */
-    public void load(short resType, String resId, String what, DataCallback cb) {
-        new DramaDetailLoadTask(this, cb, KEY_ALL_DATA, resType, resId, what).execute();
+    /** newsKey: the drama's news key, "typeId|resId". */
+    public void load(short resType, String resId, String newsKey, DataCallback cb) {
+        new DramaDetailLoadTask(this, cb, KEY_ALL_DATA, resType, resId, newsKey).execute();
     }
 }

@@ -15,7 +15,7 @@ public class DramaTaskLoader extends BaseLoader {//网络获取服务器相关�
     public static String updateNumberTask = "TASK_UPDATENUMBER";
 
     public void loadRecommend(DataCallback cb) {
-        new RecommendLoadTask(this, this, cb, goodDataTask).execute();
+        new RecommendLoadTask(this, cb, goodDataTask).execute();
     }
 
     /***
@@ -38,24 +38,24 @@ public class DramaTaskLoader extends BaseLoader {//网络获取服务器相关�
     }
 
     public void loadObjectNews(int newsId, DataCallback callback) {
-        new ObjectNewsLoadTask(this, this, callback, newsId).execute();
+        new ObjectNewsLoadTask(this, callback, newsId).execute();
     }
 
     public void loadRecommendPage(int type, int page, int num, DataCallback cb) {
-        new RecommendPageLoadTask(this, this, cb, type, page, num).execute();
+        new RecommendPageLoadTask(this, cb, type, page, num).execute();
     }
 
     /**
      * 获取资源更新集数
      */
     public void updateEpiNumber(String resId, DataCallback cb) {
-        new EpiUpdateLoadTask(this, this, cb, updateNumberTask, resId).execute();
+        new EpiUpdateLoadTask(this, cb, updateNumberTask, resId).execute();
     }
 
     /**
-     * 拉取剧分页内容
+     * 搜索剧: op 1 热词, 2 输入提示, 3 结果
      */
-    public void loadDramaByIdAndPage(String sourceId, int count, DataCallback cb) {
-        new DramaPageLoadTask(this, this, cb, sourceId, count).execute();
+    public void search(String term, int op, DataCallback cb) {
+        new SearchTask(this, cb, term, op).execute();
     }
 }

@@ -4,22 +4,20 @@ import com.kk.drama.http.DramaApi;
 import com.kk.drama.model.ApiResponse;
 
 /**
- * A search: count is the mode (1 hot words, 2 suggestions, 3 results) for the term in sourceId.
+ * A search for term; op is the mode (1 hot words, 2 suggestions, 3 results).
  */
-class DramaPageLoadTask extends BaseTask {
-    final DramaTaskLoader loader;
-    private final String sourceId;
-    private final int count;
+class SearchTask extends BaseTask {
+    private final String term;
+    private final int op;
 
-    DramaPageLoadTask(DramaTaskLoader loader, BaseLoader parent, DataCallback cb, String sourceId, int count) {
+    SearchTask(BaseLoader parent, DataCallback cb, String term, int op) {
         super(parent, cb);
-        this.loader = loader;
-        this.sourceId = sourceId;
-        this.count = count;
+        this.term = term;
+        this.op = op;
     }
 
     @Override
     protected ApiResponse runTask() {
-        return new ApiResponse(DramaApi.search(sourceId, count));
+        return new ApiResponse(DramaApi.search(term, op));
     }
 }

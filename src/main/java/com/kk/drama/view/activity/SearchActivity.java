@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity {
 			Logger.debug("mList的数据是空");
 			// Mode 1 with an empty keyword requests the hot-search list. Modes 2 and 3 are used
 			// below for input matches and confirmed results.
-			dataLoader.loadDramaByIdAndPage("", 1, new SearchHotCallback(this));
+			dataLoader.search("", 1, new SearchHotCallback(this));
 		} else {
 			showHotList(hotList);
 		}
@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity {
 
 	void searchDrama(String text) {
 		// Mode 2 asks for matches while the user types, and the reply goes to the list adapter.
-		dataLoader.loadDramaByIdAndPage(text, 2, new SearchInputCallback(this));
+		dataLoader.search(text, 2, new SearchInputCallback(this));
 
 	}
 
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity {
 	 */
 	final void loadSuggestions(String aimString) {
 		// Mode 3 asks for the confirmed search result that fills the grid.
-		dataLoader.loadDramaByIdAndPage(aimString, 3, new SearchConfirmCallback(this));
+		dataLoader.search(aimString, 3, new SearchConfirmCallback(this));
 	}
 
 }

@@ -14,7 +14,7 @@ public class RecommendLoader implements DataCallback {
     /** op 1 gives the hot words for an empty term. */
     public void loadSearchHot(String term, int op, LoadCallback cb) {
         callback = cb;
-        taskLoader.loadDramaByIdAndPage(term, op, this);
+        taskLoader.search(term, op, this);
     }
 
     @Override
