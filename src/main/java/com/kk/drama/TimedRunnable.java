@@ -19,7 +19,7 @@ class TimedRunnable implements Runnable {
     } catch (Throwable t) {
       Logger.error(t.toString());
     } finally {
-      Logger.debug(new StringBuilder(String.valueOf(tag == null ? "" : tag)).append(" (").append((System.nanoTime() - start) / 1000000L).append("ms)").toString());
+      Logger.debug((tag == null ? "" : tag) + " (" + (System.nanoTime() - start) / 1000000L + "ms)");
     }
   }
 }

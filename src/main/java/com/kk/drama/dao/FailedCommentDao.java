@@ -32,12 +32,12 @@ public class FailedCommentDao  extends BaseDao {
 	 * reply counts; only content and failed_id come from the row. With no logged-in user the
 	 * author fields stay unset.
 	 */
-	public List<CommentItem> queryFailedComments(String personId, String resId, 
-			String objectType, String objectId, int version) {
+	public List<CommentItem> queryFailedComments(String typeId, String resId, 
+			String childTypeId, String childResId, int position) {
 		List<CommentItem> items = new ArrayList<CommentItem>();
 		UserInfo user = UserManager.getInstance().getUser();
 		String sql = "select * from failedcomment where main_typeid=? and main_resid=? and child_typeid=? and child_resid=?";
-		Cursor cursor = db.rawQuery(sql, new String[]{ personId, resId, objectType, objectId });
+		Cursor cursor = db.rawQuery(sql, new String[]{ typeId, resId, childTypeId, childResId });
 		while (cursor != null && cursor.moveToNext()) {
 			CommentList.CommentData comment = new CommentList.CommentData();
 			// User info is read once before the loop, so every row gets the same author.
@@ -54,8 +54,7 @@ public class FailedCommentDao  extends BaseDao {
 			item.data = comment;
 			item.syncing = true;
 			item.remoteId = cursor.getInt(cursor.getColumnIndex("failed_id"));
-			// The version argument is passed unchanged to each item's type.
-			item.position = version;
+			item.position = position;
 			items.add(item);
 		}
 		DatabaseManager.getInstance().closeCursor(cursor);
@@ -66,19 +65,19 @@ public class FailedCommentDao  extends BaseDao {
 	 * Returns the number of rows removed, so 0 means no row had that id.
 	 */
 	public int deleteFailedComment(long failedId) {
-		return db.delete("failedcomment", "failed_id=?", new String[]{new StringBuilder(String.valueOf(failedId)).toString()});
+		return db.delete("failedcomment", "failed_id=?", new String[]{String.valueOf(failedId)});
 	}
 	
 	/**
 	 * Returns the new row id from SQLiteDatabase.insert, or -1 when the insert fails.
 	 */
-	public long insertFailedComment(String personId, String resId, 
-			String objectType, String objectId, String content) {
+	public long insertFailedComment(String typeId, String resId, 
+			String childTypeId, String childResId, String content) {
 		ContentValues cv = new ContentValues();
-		cv.put("main_typeid", personId);
+		cv.put("main_typeid", typeId);
 		cv.put("main_resid", resId);
-		cv.put("child_typeid", objectType);
-		cv.put("child_resid", objectId);
+		cv.put("child_typeid", childTypeId);
+		cv.put("child_resid", childResId);
 		cv.put("content", content);
 		return db.insert("failedcomment", null, cv);
 	}

@@ -96,7 +96,7 @@ public class LookDao extends BaseDao {
 		String sql = "";
 
 		if (page != 0) {
-			sql = "select * from look order by time desc Limit " + String.valueOf(pageSize) + " Offset " + String.valueOf((page-1) * pageSize);
+			sql = "select * from look order by time desc Limit " + pageSize + " Offset " + (page-1) * pageSize;
 		} else {
 			sql = "select * from look order by time desc";			
 		}

@@ -24,7 +24,7 @@ public class TitbitsLookDao extends BaseDao {
 	 */
 	private static List<TitbitsRecord> titbitsCache;
 	
-	private TitbitsLookDao(){};
+	private TitbitsLookDao(){}
 	
 	public static TitbitsLookDao getInstance() {
 		if (instance == null) {

@@ -37,8 +37,7 @@ public class UserDao extends BaseDao {
 		try {
 			db.execSQL("delete from user");
 			ContentValues cv = new ContentValues();
-			int userId = user.id;
-			cv.put("user_id", userId);
+			cv.put("user_id", user.id);
 			// 用户名
 			cv.put("user_name", user.name);
 			// 头像
@@ -64,9 +63,7 @@ public class UserDao extends BaseDao {
 		Cursor cursor = null;
 
 		try {
-			StringBuilder sb = new StringBuilder();
-			sb.append("select * from ").append("user");
-			cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery("select * from user", null);
 			if (cursor != null && cursor.moveToNext()) {
 				user = new UserInfo();
 				// 读取字段

@@ -81,7 +81,7 @@ public class ApiResponse {
 
 	@Override
 	public String toString() {
-		return "ModelBean [ taskKey=" + taskKey + ", respCode=" + respCode
+		return "ApiResponse [ taskKey=" + taskKey + ", respCode=" + respCode
 				+ ", respMsg=" + respMsg + ", data=" + data + "]";
 	}
 

@@ -42,13 +42,13 @@ public class CommentDataSet {
 		comments.clear();
 	}
 	
-	public void addComment(final CommentData log, final int position){
-		addCommentWithSync(log, position, false, null, null, null, null);
+	public void addComment(final CommentData comment, final int position){
+		addCommentWithSync(comment, position, false, null, null, null, null);
 	}
 	
-	public void addCommentWithSync(final CommentData log, final int position, boolean sync, String gcmId, final String mid, final String userId, final String tvsId){
+	public void addCommentWithSync(final CommentData comment, final int position, boolean sync, String typeId, final String resId, final String childTypeId, final String childResId){
 		CommentItem item = new CommentItem();
-		item.data = log;
+		item.data = comment;
 		item.syncing = sync;
 		item.remoteId = -1;
 		item.initReplies(position);
@@ -58,7 +58,7 @@ public class CommentDataSet {
 		if(sync){
 			// The local row id is set only for comments still waiting to sync; otherwise it stays
 			// -1.
-			item.remoteId = FailedCommentDao.getInstance().insertFailedComment(gcmId, mid, userId, tvsId, log.content);
+			item.remoteId = FailedCommentDao.getInstance().insertFailedComment(typeId, resId, childTypeId, childResId, comment.content);
 		}
 	}
 	
@@ -71,8 +71,8 @@ public class CommentDataSet {
 	/**
 	 * Appends locally stored unsent comments after the loaded ones.
 	 */
-	public void loadComments(short type, String mid, String userId, String tvsId, int language) {
-		List<CommentItem> fcomments = FailedCommentDao.getInstance().queryFailedComments(type+"", mid, userId, tvsId, language);
+	public void loadComments(short type, String resId, String childTypeId, String childResId, int position) {
+		List<CommentItem> fcomments = FailedCommentDao.getInstance().queryFailedComments(type+"", resId, childTypeId, childResId, position);
 		if(fcomments.size() > 0){
 			comments.addAll(fcomments);
 		}

@@ -37,7 +37,7 @@ public final class UserInfo {
     public String toString() {
         // The cookie is printed in full, so this string should not be logged where the token must
         // stay private.
-        return "ChinaUser{" +
+        return "UserInfo{" +
                 "id=" + id +
                 ", name='" + name + '\'' +
                 ", photo='" + photo + '\'' +
