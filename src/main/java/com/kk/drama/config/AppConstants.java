@@ -9,9 +9,9 @@ import com.kk.drama.KKDApp;
  */
 public class AppConstants {
     /** Debug mode: logging and debug checks on; true in a debuggable build. */
-    public static boolean SCREEN_MODE = false;
+    public static boolean DEBUG_MODE = false;
 
     public static void init() {
-        SCREEN_MODE = (KKDApp.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        DEBUG_MODE = (KKDApp.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -26,10 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class DramaApi {
-    public static JSONArray postVote(int objectId, String items, String token) {
+    public static JSONArray postVote(int voteId, String items, String token) {
         try {
             HttpSession session = new HttpSession(true);
-            session.addParam("voteId", String.valueOf(objectId));
+            session.addParam("voteId", String.valueOf(voteId));
             session.addParam("type", token);
             session.addParam("items", items);
             session.addParam("ek", encrypt(String.valueOf(System.currentTimeMillis())));
@@ -41,22 +41,22 @@ public class DramaApi {
                 return new JSONArray(cc);
             }
         } catch (Exception e) {
-            Log.e("addClassicLine", "failed to addClassicLine," + e, null);
+            Log.e("postVote", "failed to postVote," + e, null);
         }
         return null;
     }
 
-    public static ApiResult<ObjectVoteList> listVotes(short objectId, String resourceId, String sort, int start, int length) {
+    public static ApiResult<ObjectVoteList> listVotes(short typeId, String resourceId, String sort, int start, int length) {
         ApiResult<ObjectVoteList> result = null;
 
         Map<String, String> params = new HashMap<String, String>();
 
-        fillListParams(params, objectId, resourceId, start, length);
+        fillListParams(params, typeId, resourceId, start, length);
         params.put("sort", sort);
         params.put("encrypt", "0");
 
         try {
-            result = (ApiResult<ObjectVoteList>) ApiRequest.requestTyped(
+            result = ApiRequest.requestTyped(
                     "http://api.drama.example/m/voteslist", params, ObjectVoteList.class);
         } catch (Exception e) {
             Log.e("ObjectVoteList", "failed to get object votes list,", e);
@@ -73,24 +73,24 @@ public class DramaApi {
         params.put("ek", ek);
 
         try {
-            ret = (ApiResult<UserLoginData>) ApiRequest.execute("http://api.drama.example/m/login", params, UserLoginData.class, true, false);
+            ret = ApiRequest.execute("http://api.drama.example/m/login", params, UserLoginData.class, true, false);
         } catch (Exception e) {
-            Log.e("loginPeel", "failed to autoLogin,", e);
+            Log.e("login", "failed to login,", e);
         }
 
         return null == ret ? ApiResult.<UserLoginData> networkError() : ret;
     }
 
-    public static ApiResult<SerializableEx> search(String keyword, final int searchId) {
+    public static ApiResult<SerializableEx> search(String keyword, final int op) {
         ApiResult<SerializableEx> ret = null;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("term", keyword);
-        params.put("op", String.valueOf(searchId));
+        params.put("op", String.valueOf(op));
 
         try {
-            ret = (ApiResult<SerializableEx>) ApiRequest.requestTyped("http://api.drama.example/m/search", params,
-                    SearchHelper.resolveSearchClass(searchId));
+            ret = ApiRequest.requestTyped("http://api.drama.example/m/search", params,
+                    SearchHelper.resolveSearchClass(op));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,8 +106,7 @@ public class DramaApi {
         params.put("nums", epiId);
 
         try {
-            ret = (ApiResult<DramaEpisodeList>) ApiRequest
-                    .requestTyped("http://api.drama.example/m/dramaepidata", params, DramaEpisodeList.class);
+            ret = ApiRequest.requestTyped("http://api.drama.example/m/dramaepidata", params, DramaEpisodeList.class);
         } catch (Exception e) {
             Log.e("DramaEpisodeData", "failed to get drama summary data,", e);
         }
@@ -115,7 +114,7 @@ public class DramaApi {
         return null == ret ? ApiResult.<DramaEpisodeList> networkError() : ret;
     }
 
-    public static ApiResult<UserLoginData> externalLogin(String source, String uid, String accessToken, String tokenSecrect,
+    public static ApiResult<UserLoginData> externalLogin(String source, String uid, String accessToken, String tokenSecret,
             String expireTime, String name, String description, String thumbUrl, String sex, String country, String city,
             String province, String location) {
         ApiResult<UserLoginData> result = null;
@@ -131,7 +130,7 @@ public class DramaApi {
         params.put("province", province);
         params.put("location", location);
 
-        params.put("tokenSecret", tokenSecrect);
+        params.put("tokenSecret", tokenSecret);
         if (!TextUtils.isEmpty(expireTime)) {
             params.put("expireTime", expireTime);
         }
@@ -142,7 +141,7 @@ public class DramaApi {
 
         params.put("sex", sex);
         try {
-            result = (ApiResult<UserLoginData>) ApiRequest.execute("https://api.drama.example/m/externallogin", params, UserLoginData.class, true, false);
+            result = ApiRequest.execute("https://api.drama.example/m/externallogin", params, UserLoginData.class, true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +156,7 @@ public class DramaApi {
         params.put("newsId", String.valueOf(newsId));
 
         try {
-            result = (ApiResult<ObjectNewsList.ObjectNewsData>) ApiRequest.requestTyped("http://api.drama.example/m/newsdetail",
+            result = ApiRequest.requestTyped("http://api.drama.example/m/newsdetail",
                     params, ObjectNewsList.ObjectNewsData.class);
 
             // normalize the description text
@@ -172,14 +171,14 @@ public class DramaApi {
 
     }
 
-    public static ApiResult<DramaEpiUpdInfoList> getDramaEpiUpdInfo(String ekIds) {
+    public static ApiResult<DramaEpiUpdInfoList> getDramaEpiUpdInfo(String ids) {
         ApiResult<DramaEpiUpdInfoList> result = null;
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("ids", ekIds);
+        params.put("ids", ids);
 
         try {
-            result = (ApiResult<DramaEpiUpdInfoList>) ApiRequest.requestTyped("http://api.drama.example/m/dramaepiupdinfo", params,
+            result = ApiRequest.requestTyped("http://api.drama.example/m/dramaepiupdinfo", params,
                     DramaEpiUpdInfoList.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +197,7 @@ public class DramaApi {
         params.put("pageSize", String.valueOf(length));
 
         try {
-            result = (ApiResult<RecommendList>) ApiRequest.requestTyped("http://api.drama.example/m/recommend", params, RecommendList.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/recommend", params, RecommendList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +209,7 @@ public class DramaApi {
         ApiResult<RecommendList> result = null;
 
         try {
-            result = (ApiResult<RecommendList>) ApiRequest.requestTyped("http://api.drama.example/m/recommend", null, RecommendList.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/recommend", null, RecommendList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,8 +224,7 @@ public class DramaApi {
         params.put("resourceId", dramaId);
 
         try {
-            result = (ApiResult<DramaDetailData>) ApiRequest
-                    .requestTyped("http://api.drama.example/m/dramadetail", params, DramaDetailData.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/dramadetail", params, DramaDetailData.class);
 
             // normalize the description texts of the drama and its characters
             if (null != result && result.isSuccess()) {
@@ -252,7 +250,7 @@ public class DramaApi {
         Map<String, String> params = new HashMap<String, String>();
         fillListParams(params, typeId, resourceId, start, length);
         try {
-            result = (ApiResult<StillsData>) ApiRequest.requestTyped("http://api.drama.example/m/stillslist", params, StillsData.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/stillslist", params, StillsData.class);
         } catch (Exception e) {
             Logger.error("failed to get StillsData!");
             e.printStackTrace();
@@ -261,17 +259,17 @@ public class DramaApi {
         return null == result ? ApiResult.<StillsData> networkError() : result;
     }
 
-    public static ApiResult<ObjectNewsList> getNewsList(final String source, final int start, final int length) {
+    public static ApiResult<ObjectNewsList> getNewsList(final String ids, final int start, final int length) {
         ApiResult<ObjectNewsList> result = null;
 
         Map<String, String> params = new HashMap<String, String>();
-        if (!TextUtils.isEmpty(source)) {
-            params.put("ids", source);
+        if (!TextUtils.isEmpty(ids)) {
+            params.put("ids", ids);
         }
         params.put("start", String.valueOf(start));
         params.put("pageSize", String.valueOf(length));
         try {
-            result = (ApiResult<ObjectNewsList>) ApiRequest.requestTyped("http://api.drama.example/m/newslist", params, ObjectNewsList.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/newslist", params, ObjectNewsList.class);
         } catch (Exception e) {
             Logger.error("failed to get ObjectNewsList!");
             e.printStackTrace();
@@ -290,7 +288,7 @@ public class DramaApi {
         params.put("resourceId", resId);
         params.put("ek", ek);
         try {
-            result = (ApiResult<JSONObject>) ApiRequest.requestJson("http://api.drama.example/m/agreeobj", params);
+            result = ApiRequest.requestJson("http://api.drama.example/m/agreeobj", params);
         } catch (Exception e) {
             Logger.error("failed to post AgreeObj!");
             e.printStackTrace();
@@ -314,7 +312,7 @@ public class DramaApi {
         }
 
         try {
-            result = (ApiResult<CommentList>) ApiRequest.requestTyped("http://api.drama.example/m/commentlistdata", params, CommentList.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/commentlistdata", params, CommentList.class);
         } catch (Exception e) {
             Logger.error("failed to post CommentList!");
             e.printStackTrace();
@@ -334,8 +332,7 @@ public class DramaApi {
         }
 
         try {
-            result = (ApiResult<CommentList.CommentReplyDataList>) ApiRequest
-                    .requestTyped("http://api.drama.example/m/replylistdata", params, CommentList.CommentReplyDataList.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/replylistdata", params, CommentList.CommentReplyDataList.class);
         } catch (Exception e) {
             Logger.error("failed to post CommentReplyDataList!");
             e.printStackTrace();
@@ -359,7 +356,7 @@ public class DramaApi {
         }
 
         try {
-            result = (ApiResult<Integer>) ApiRequest.requestTyped("http://api.drama.example/m/postcomment", params, Integer.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/postcomment", params, Integer.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,7 +379,7 @@ public class DramaApi {
         }
 
         try {
-            result = (ApiResult<Integer>) ApiRequest.requestTyped("http://api.drama.example/m/postcommentreply", params, Integer.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/postcommentreply", params, Integer.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -400,7 +397,7 @@ public class DramaApi {
         params.put("ek", ek);
 
         try {
-            result = (ApiResult<JSONObject>) ApiRequest.requestJson("http://api.drama.example/m/track", params);
+            result = ApiRequest.requestJson("http://api.drama.example/m/track", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,7 +409,7 @@ public class DramaApi {
         ApiResult<TrackDataList> result = null;
 
         try {
-            result = (ApiResult<TrackDataList>) ApiRequest.requestTyped("http://api.drama.example/m/trackdatas", null, TrackDataList.class);
+            result = ApiRequest.requestTyped("http://api.drama.example/m/trackdatas", null, TrackDataList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

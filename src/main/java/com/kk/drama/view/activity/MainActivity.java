@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Debug mode is set before super.onCreate, so logging is configured for anything the base
         // class does.
-        setDebugMode(AppConstants.SCREEN_MODE);
+        setDebugMode(AppConstants.DEBUG_MODE);
         DebugHelper.init();
         DebugHelper.init(this);
         super.onCreate(savedInstanceState);
