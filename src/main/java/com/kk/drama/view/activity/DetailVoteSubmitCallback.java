@@ -11,15 +11,15 @@ import com.kookong.app.data.yueju.ObjectVoteList.Item;
 import com.kookong.app.data.yueju.ObjectVoteList.SimpleVote;
 
 class DetailVoteSubmitCallback implements DataCallback {
-    final DetailVoteOptionClickListener outer;
+    final DetailVoteOptionClickListener listener;
     private final SimpleVote vote;
     private final Item item;
     private final LinearLayout layout;
     private final VoteOption option;
 
 
-    DetailVoteSubmitCallback(DetailVoteOptionClickListener outer, SimpleVote vote, Item item, LinearLayout layout, VoteOption option) {
-        this.outer = outer;
+    DetailVoteSubmitCallback(DetailVoteOptionClickListener listener, SimpleVote vote, Item item, LinearLayout layout, VoteOption option) {
+        this.listener = listener;
         this.vote = vote;
         this.item = item;
         this.layout = layout;
@@ -31,7 +31,7 @@ class DetailVoteSubmitCallback implements DataCallback {
         // The counts are raised locally so the options can be redrawn without a reload.
         if (response.isSuccess()) {
             // 修改为已经投票过状态
-            outer.activity.voteData.isVoted = true;
+            listener.activity.voteData.isVoted = true;
             // 选项总票数+1
             vote.totalVoteNum++;
             // 当前选项票数+1
@@ -39,7 +39,7 @@ class DetailVoteSubmitCallback implements DataCallback {
             ToastUtils.show("投票成功");
             layout.removeAllViews();
             // Rebuilds every option from the updated counts.
-            outer.activity.addVoteOptions(layout, vote);
+            listener.activity.addVoteOptions(layout, vote);
             option.setProgress(vote.totalVoteNum);
         }
         // Shows the server message after both success and failure, so a success shows two toasts.

@@ -9,10 +9,10 @@ import java.util.Comparator;
  */
 class SearchConfirmComparator implements Comparator {
 
-	final SearchConfirmCallback activity;
+	final SearchConfirmCallback callback;
 
-	SearchConfirmComparator(SearchConfirmCallback activity) {
-		this.activity = activity;
+	SearchConfirmComparator(SearchConfirmCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import java.util.Comparator;
  */
 class SearchInputComparator implements Comparator {
 
-	final SearchInputCallback activity;
+	final SearchInputCallback callback;
 
-	SearchInputComparator(SearchInputCallback activity) {
-		this.activity = activity;
+	SearchInputComparator(SearchInputCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

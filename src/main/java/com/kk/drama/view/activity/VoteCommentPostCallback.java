@@ -11,27 +11,27 @@ import com.kk.drama.util.ToastUtils;
  * 发表评论处理
  */
 class VoteCommentPostCallback implements DataCallback {
-    final VoteReplyClickListener outer;
+    final VoteReplyClickListener listener;
 
-    VoteCommentPostCallback(VoteReplyClickListener outer) {
-        this.outer = outer;
+    VoteCommentPostCallback(VoteReplyClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
             // Raises the local count by one without waiting for the reload.
-            outer.activity.voteData.commentNum++;
-            outer.activity.voteNumView.setText(outer.activity.voteData.commentNum + "");
+            listener.activity.voteData.commentNum++;
+            listener.activity.voteNumView.setText(listener.activity.voteData.commentNum + "");
 
             // Event 107 carries the new count to the other listeners.
             Event event = new Event(107);
-            event.data = outer.activity.voteData.commentNum;
+            event.data = listener.activity.voteData.commentNum;
             EventBus.getInstance().dispatch(event);
-            outer.activity.commentEdit.setText("");
-            outer.activity.loadData();
+            listener.activity.commentEdit.setText("");
+            listener.activity.loadData();
             ToastUtils.show("发表评论成功");
-            DeviceUtils.hideKeyboard(outer.activity, outer.activity.commentEdit);
+            DeviceUtils.hideKeyboard(listener.activity, listener.activity.commentEdit);
         }
     }
 }

@@ -6,20 +6,20 @@ import com.kk.drama.util.DeviceUtils;
 import com.kk.drama.util.ToastUtils;
 
 class VoteCommentReplyCallback implements DataCallback {
-    final VoteReplyClickListener outer;
+    final VoteReplyClickListener listener;
 
-    VoteCommentReplyCallback(VoteReplyClickListener outer) {
-        this.outer = outer;
+    VoteCommentReplyCallback(VoteReplyClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onResult(ApiResponse response) {
         // On success resets input and reloads comments; failure leaves the text for a retry.
         if (response.isSuccess()) {
-            outer.activity.commentEdit.setText("");
-            outer.activity.loadData();
+            listener.activity.commentEdit.setText("");
+            listener.activity.loadData();
             ToastUtils.show("回复评论成功");
-            DeviceUtils.hideKeyboard(outer.activity, outer.activity.commentEdit);
+            DeviceUtils.hideKeyboard(listener.activity, listener.activity.commentEdit);
         }
     }
 }

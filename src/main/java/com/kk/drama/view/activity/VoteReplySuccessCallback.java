@@ -6,10 +6,10 @@ import com.kk.drama.util.DeviceUtils;
 import com.kk.drama.util.ToastUtils;
 
 class VoteReplySuccessCallback implements DataCallback {
-    final VoteReplyClickListener outer;
+    final VoteReplyClickListener listener;
 
-    VoteReplySuccessCallback(VoteReplyClickListener outer) {
-        this.outer = outer;
+    VoteReplySuccessCallback(VoteReplyClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -17,10 +17,10 @@ class VoteReplySuccessCallback implements DataCallback {
         // On success clears input, reloads comments, toasts, and hides the keyboard; failure is
         // silent.
         if (response.isSuccess()) {
-            outer.activity.commentEdit.setText("");
-            outer.activity.loadData();
+            listener.activity.commentEdit.setText("");
+            listener.activity.loadData();
             ToastUtils.show("回复成功");
-            DeviceUtils.hideKeyboard(outer.activity, outer.activity.commentEdit);
+            DeviceUtils.hideKeyboard(listener.activity, listener.activity.commentEdit);
         }
     }
 }
