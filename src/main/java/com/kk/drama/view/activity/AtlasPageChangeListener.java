@@ -13,17 +13,17 @@ class AtlasPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The page index is zero-based, but showPage gets it one-based: page 0 shows as 1.
-        activity.currentPage = i;
+        activity.currentPage = position;
         activity.showPage(activity.currentPage + 1);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

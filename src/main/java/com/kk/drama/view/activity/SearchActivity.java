@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
 			// index i tells the listener which hot entry was tapped.
 			RadioButton rb = (RadioButton) getLayoutInflater().inflate(R.layout.item_hot_rb, null);
 			rb.setText(hotList.list.get(i).name);
-			rb.setOnClickListener(new SearchResultClickListener(this, i));
+			rb.setOnClickListener(new SearchHotClickListener(this, i));
 			hotRadioGroup.addView(rb);
 		}
 	}
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity {
 		// 按下软键盘的搜索键
 		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-		resultGrid.setOnItemClickListener(new SearchHotItemClickListener(this));
+		resultGrid.setOnItemClickListener(new SearchConfirmItemClickListener(this));
 		resultList.setOnItemClickListener(new SearchInputItemClickListener(this));
 	}
 
@@ -139,9 +139,9 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * load搜索框中确认的数据
 	 */
-	final void loadSuggestions(String aimString) {
+	final void loadConfirmList(String term) {
 		// Mode 3 asks for the confirmed search result that fills the grid.
-		dataLoader.search(aimString, 3, new SearchConfirmCallback(this));
+		dataLoader.search(term, 3, new SearchConfirmCallback(this));
 	}
 
 }

@@ -27,7 +27,7 @@ class SearchConfirmCallback implements DataCallback {
 			// closes the keyboard.
 			activity.resultList.setVisibility(View.GONE);
 			activity.confirmList = (SearchConfirmList) response.getData();
-			// Sorted in place by ry descending; SearchHotItemClickListener indexes this sorted
+			// Sorted in place by ry descending; SearchConfirmItemClickListener indexes this sorted
 			// list.
 			Collections.sort(activity.confirmList.list, new SearchConfirmComparator(this));
 			activity.gridAdapter.setResult(activity.confirmList);

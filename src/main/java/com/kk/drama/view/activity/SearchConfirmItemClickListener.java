@@ -3,11 +3,11 @@ package com.kk.drama.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SearchHotItemClickListener implements AdapterView.OnItemClickListener {
+class SearchConfirmItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SearchActivity activity;
 
-	SearchHotItemClickListener(SearchActivity activity) {
+	SearchConfirmItemClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

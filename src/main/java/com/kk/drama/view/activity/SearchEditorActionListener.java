@@ -13,11 +13,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView v, int arg1, KeyEvent arg2) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Only the search action triggers loading; returning false lets the editor apply its
 		// default handling.
-		if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
-			activity.loadSuggestions(v.getText().toString());
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+			activity.loadConfirmList(v.getText().toString());
 		}
 		return false;
 	}

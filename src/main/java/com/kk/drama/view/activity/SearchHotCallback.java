@@ -16,7 +16,7 @@ class SearchHotCallback implements DataCallback {
 	@Override
 	public void onResult(ApiResponse response) {
 		if (response.isSuccess()) {
-			// Stored in a static field because SearchResultClickListener reads hotList by
+			// Stored in a static field because SearchHotClickListener reads hotList by
 			// position.
 			SearchActivity.hotList = (SearchHotList) response.getData();
 			activity.showHotList(SearchActivity.hotList);

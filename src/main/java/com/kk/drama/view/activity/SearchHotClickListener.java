@@ -2,12 +2,12 @@ package com.kk.drama.view.activity;
 
 import android.view.View;
 
-class SearchResultClickListener implements View.OnClickListener {
+class SearchHotClickListener implements View.OnClickListener {
 
 	private int position;
 	final SearchActivity activity;
 
-	public SearchResultClickListener(SearchActivity activity, int position) {
+	public SearchHotClickListener(SearchActivity activity, int position) {
 		this.activity = activity;
 		this.position = position;
 	}

@@ -1,6 +1,7 @@
 package com.kk.drama.view.activity;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -15,9 +16,9 @@ class SettingsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 直接跳转到系统设置页
-		Intent intent = new Intent("android.settings.SETTINGS");
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
 		activity.startActivity(intent);
 	}
 }
