@@ -18,7 +18,6 @@ class CommentSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StringBuffer msgBuffer = new StringBuffer();
         String editText = activity.editText.getText().toString().trim();
         if (!TextUtils.isEmpty(editText)) {
             // Only hides the keyboard when there is text; an empty send just resets the field.
@@ -26,21 +25,19 @@ class CommentSubmitListener implements View.OnClickListener {
             // replyIndex picks the top comment and replyChildIndex the reply under it; -1 means
             // none.
             if (activity.replyIndex > -1) {
-                msgBuffer.append(editText);
                 CommentList.CommentData comment = activity.commentStore.comments.get(activity.replyIndex).data;
                 if (activity.replyChildIndex > -1) {
                     CommentList.CommentReplyData reply = comment.replayDataList.list.get(activity.replyChildIndex);
-                    activity.commentApi.reply(activity.typeId, activity.resId, msgBuffer.toString(),
+                    activity.commentApi.reply(activity.typeId, activity.resId, editText,
                             comment.id, reply.id, reply.uname, activity);
                 } else {
-                    activity.commentApi.reply(activity.typeId, activity.resId, msgBuffer.toString(),
+                    activity.commentApi.reply(activity.typeId, activity.resId, editText,
                             comment.id, -1, "", activity);
                 }
             } else {
-                msgBuffer.append(editText);
                 // A top-level comment carries the activity's child type and id.
                 activity.commentApi.sendComment(activity.typeId, activity.resId,
-                        msgBuffer.toString(), activity.childTypeId, activity.childResId, activity);
+                        editText, activity.childTypeId, activity.childResId, activity);
             }
         }
 

@@ -20,31 +20,27 @@ class TitbitsCommentSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Whitespace-only input sends nothing, but the field, hint, focus and keyboard are still
         // reset below.
-        StringBuffer msgBuffer = new StringBuffer();
         String editText = activity.commentEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(editText)) {
-            // replyIndex picks the top comment here, and commentIndex picks the reply inside it;
-            // -1 means none.
-            if (activity.replyIndex > -1) {
-                msgBuffer.append(editText);
+            // commentIndex picks the top comment, and replyIndex the reply inside it; -1 means none.
+            if (activity.commentIndex > -1) {
                 CommentList.CommentData comment = activity.commentSession.comments
-                        .get(activity.replyIndex).data;
-                if (activity.commentIndex > -1) {
+                        .get(activity.commentIndex).data;
+                if (activity.replyIndex > -1) {
                     CommentList.CommentReplyData reply = comment.replayDataList.list
-                            .get(activity.commentIndex);
+                            .get(activity.replyIndex);
                     activity.commentController.reply(activity.news.typeId, activity.news.resId,
-                            msgBuffer.toString(), comment.id, reply.id, reply.uname,
+                            editText, comment.id, reply.id, reply.uname,
                             activity);
                 } else {
                     // A reply to the comment itself uses reply id -1 and an empty name.
                     activity.commentController.reply(activity.news.typeId, activity.news.resId,
-                            msgBuffer.toString(), comment.id, -1, "", activity);
+                            editText, comment.id, -1, "", activity);
                 }
             } else {
-                msgBuffer.append(editText);
                 // A new top-level comment carries the short 84 and the news id as text.
                 activity.commentController.sendComment(activity.news.typeId, activity.news.resId,
-                        msgBuffer.toString(), (short) 84, String.valueOf(activity.news.id),
+                        editText, (short) 84, String.valueOf(activity.news.id),
                         activity);
             }
 

@@ -59,7 +59,7 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 	ListView listView;
 
 	/**
-	 * replyIndex and commentIndex use -1 for "not replying"; a reply result resets both to -1.
+	 * commentIndex and replyIndex use -1 for "not replying"; a reply result resets both to -1.
 	 */
 	CommentDataSet commentSession = new CommentDataSet();
 	int replyIndex = -1;
@@ -147,7 +147,7 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 		// The extra is the one that start() put under the key "ObjectNews". Launching this screen
 		// any other way leaves news null, and the next line then throws.
 		news = (ObjectNewsData) getIntent().getSerializableExtra("ObjectNews");
-		loadCommentCount(news.id);
+		loadNews(news.id);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 	/**
 	 * The newsId parameter is ignored; the field news.id is what gets requested.
 	 */
-	void loadCommentCount(int newsId) {
+	void loadNews(int newsId) {
 		newsController.loadObjectNews(news.id, new TitbitsDetailCallback(this));
 	}
 
@@ -222,9 +222,9 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 			if (response.isSuccess()) {
 				CommentReplyData newReplyData = (CommentReplyData) response
 						.getData();
-				// replyIndex must still point at the comment being replied to when the result
+				// commentIndex must still point at the comment being replied to when the result
 				// arrives, because it is cleared only after this.
-				commentSession.addReplyAt(newReplyData, replyIndex);
+				commentSession.addReplyAt(newReplyData, commentIndex);
 				adapter.notifyDataSetChanged();
 			} else {
 				String errorMessage = response.getRespMsg();
@@ -233,8 +233,8 @@ public class TitbitsDetailActivity extends BaseHttpTaskActivity implements
 							.show();
 				}
 			}
-			replyIndex = -1;
 			commentIndex = -1;
+			replyIndex = -1;
 		}
 
 	}

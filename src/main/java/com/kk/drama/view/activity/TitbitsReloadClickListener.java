@@ -19,9 +19,9 @@ class TitbitsReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the loading state first, so the view is already in LOADING when the count reload
+        // Shows the loading state first, so the view is already in LOADING when the news reload
         // starts.
         activity.multiStateView.setViewState(MultiStateView.ViewState.LOADING);
-        activity.loadCommentCount(activity.news.id);
+        activity.loadNews(activity.news.id);
     }
 }

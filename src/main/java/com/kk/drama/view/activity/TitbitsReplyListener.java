@@ -14,14 +14,14 @@ class TitbitsReplyListener implements CommentActionListener {
 	}
 
 	@Override
-	public void onReplyItemClicked(int position, int replyPostion) {
+	public void onReplyItemClicked(int position, int replyPosition) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.toggleSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0, 0);
-		// Hint uses the name on the nested reply; replyPostion indexes that comment's reply list.
-		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).data.replayDataList.list.get(replyPostion).uname);
+		// Hint uses the name on the nested reply; replyPosition indexes that comment's reply list.
+		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).data.replayDataList.list.get(replyPosition).uname);
 		activity.commentEdit.requestFocus();
-		activity.replyIndex = position;
-		activity.commentIndex = replyPostion;
+		activity.commentIndex = position;
+		activity.replyIndex = replyPosition;
 		// Offset by one, matching a list row placed ahead of the comments.
 		activity.listView.setSelection(position + 1);
 	}
@@ -32,9 +32,9 @@ class TitbitsReplyListener implements CommentActionListener {
 		inputMethodManager.toggleSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0, 0);
 		activity.commentEdit.setHint("回复" + activity.commentSession.comments.get(position).data.uname);
 		activity.commentEdit.requestFocus();
-		activity.replyIndex = position;
+		activity.commentIndex = position;
 		// -1 marks a reply to the comment itself rather than to a nested reply.
-		activity.commentIndex = -1;
+		activity.replyIndex = -1;
 		activity.listView.setSelection(position + 1);
 	}
 }

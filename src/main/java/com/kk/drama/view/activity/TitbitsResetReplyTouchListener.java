@@ -21,12 +21,12 @@ class TitbitsResetReplyTouchListener implements View.OnTouchListener {
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			// Only while replying: clears the reply target, hides the keyboard and consumes the
 			// touch; otherwise it passes through.
-			if (activity.replyIndex != -1) {
+			if (activity.commentIndex != -1) {
 				activity.commentEdit.setText("");
 				activity.commentEdit.setHint("我也说一句");
 				activity.lineView.requestFocusFromTouch();
-				activity.replyIndex = -1;
 				activity.commentIndex = -1;
+				activity.replyIndex = -1;
 				DeviceUtils.hideKeyboard(activity, activity.commentEdit);
 				return true;
 			}
