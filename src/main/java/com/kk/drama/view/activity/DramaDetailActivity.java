@@ -95,9 +95,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 
 	private Map<String, Integer> selectedEpisodes = new HashMap<String, Integer>();
 	Map<String, Integer> specialEpisodes = new HashMap<String, Integer>();
-	;
 	Map<String, Integer> laterEpisodes = new HashMap<String, Integer>();
-	;
 	String[] episodeLabels;
 
 	public int currentEpisode;
@@ -145,15 +143,15 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 		View errorView = multiStateView.getView(ViewState.ERROR);
 		errorSettingView = (TextView) errorView.findViewById(R.id.error_setting);
 		// 设置出错文字颜色
-		SpannableString afterRegister = new SpannableString("请检查网络设置");
+		SpannableString errorText = new SpannableString("请检查网络设置");
 		// The first part of the error text is grey and the rest red; both spans are split at the
 		// length of the same prefix.
-		afterRegister.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
+		errorText.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
 				.getColor(R.color.common_color_grey)), 0, "请检查网络".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		afterRegister.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
-				.getColor(R.color.common_color_red)), "请检查网络".length(), afterRegister.length(),
+		errorText.setSpan(new ForegroundColorSpan(KKDApp.getContext().getResources()
+				.getColor(R.color.common_color_red)), "请检查网络".length(), errorText.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		errorSettingView.setText(afterRegister);
+		errorSettingView.setText(errorText);
 
 		scrollContainer = (ScrollViewEx) multiStateView.findViewById(R.id.dramadetail_scroll_container);
 		// Turned off so focusing a child such as the comment box does not make the container
@@ -217,11 +215,9 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	 */
 	final void requestDetail() {
 		if (NetworkUtils.isConnected()) {
-			StringBuffer sb = new StringBuffer();
-			// The cache key joins the resource type and id with a bar, e.g. type 11 and id "42"
+			// The news key joins the resource type and id with a bar, e.g. type 11 and id "42"
 			// give "11|42".
-			sb.append(resType).append("|").append(resId);
-			detailRequest.load(resType, resId, sb.toString(), DramaDetailActivity.this);
+			detailRequest.load(resType, resId, resType + "|" + resId, DramaDetailActivity.this);
 		} else {
 			postViewState(ViewState.ERROR);
 		}
@@ -523,7 +519,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	 */
 	@Override
 	public void onReplyClicked(int position) {
-		DeviceUtils.toggleKeyboard((Context) this);
+		DeviceUtils.toggleKeyboard(this);
 		commentEdit.setHint("回复" + commentData.comments.get(position).data.uname);
 		commentEdit.requestFocus();
 		// replyIndex -1 means the reply targets the comment itself, not one of its replies.
@@ -536,7 +532,7 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	 */
 	@Override
 	public void onReplyItemClicked(int position, int posItem) {
-		DeviceUtils.toggleKeyboard((Context) this);
+		DeviceUtils.toggleKeyboard(this);
 		commentEdit.setHint("回复"
 				+ commentData.comments.get(position).data.replayDataList.list.get(posItem).uname);
 		commentEdit.requestFocus();

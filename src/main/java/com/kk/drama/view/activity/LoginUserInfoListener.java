@@ -53,7 +53,7 @@ class LoginUserInfoListener implements UMDataListener {
 		String accessToken = (String) loginData.get("access_token");
 		openId = (String) loginData.get("openid");
 		String expires_in = (String) loginData.get("expires_in");
-		String userIdKey = (String) loginData.get("uid");
+		String uid = (String) loginData.get("uid");
 		String accessSecret = (String) loginData.get("access_secret");
 		// Each platform names its profile fields differently, so the keys are chosen per platform.
 		if (media == SHARE_MEDIA.QQ) {
@@ -82,10 +82,10 @@ class LoginUserInfoListener implements UMDataListener {
 			location = (String) info.get("location");
 			description = (String) info.get("description");
 			// Sina and any other platform use the uid as openId in place of the openid value.
-			openId = userIdKey;
+			openId = uid;
 			provider = "1";
 		} else {
-			openId = userIdKey;
+			openId = uid;
 		}
 		// expires_in is in seconds and becomes an absolute epoch-millisecond time: 7200 gives now
 		// plus 7,200,000 ms.

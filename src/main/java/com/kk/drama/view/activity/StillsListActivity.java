@@ -39,7 +39,7 @@ public class StillsListActivity extends BaseActivity {
 	RelativeLayout titleLayout;
 
 	float touchStartX;
-	float touchStartY;
+	float dragOffset;
 
 	private ImageButton likeButton;
 	private ImageButton hateButton;
@@ -123,12 +123,11 @@ public class StillsListActivity extends BaseActivity {
 	}
 
 	void updateTitle(int position) {
-		StringBuffer currentPoi = new StringBuffer(position + "");
-		StringBuffer totalPoi = new StringBuffer(" / " + totalCount);
-		SpannableString ss = new SpannableString(currentPoi.toString() + totalPoi.toString());
+		String current = String.valueOf(position);
+		SpannableString ss = new SpannableString(current + " / " + totalCount);
 		// For "3 / 12", the first character is drawn at 20dp and " / 12" at 15dp.
-		ss.setSpan(new AbsoluteSizeSpan(20, true), 0, currentPoi.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new AbsoluteSizeSpan(15, true), currentPoi.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new AbsoluteSizeSpan(20, true), 0, current.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new AbsoluteSizeSpan(15, true), current.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		titleText.setText(ss);
 	}
 

@@ -22,20 +22,19 @@ class StillsTouchListener implements View.OnTouchListener {
 			activity.touchStartX = event.getX();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Horizontal drag distance divided by 3, e.g. 45 px gives 15; stored in touchStartY
-			// despite holding an x offset.
-			activity.touchStartY = (int) (event.getX() - activity.touchStartX) / 3;
+			// Horizontal drag distance divided by 3, e.g. 45 px gives 15.
+			activity.dragOffset = (int) (event.getX() - activity.touchStartX) / 3;
 			// Dragging right on the first page beyond 10 shows the title bar.
-			if (activity.currentPosition == 0 && activity.touchStartY > 10.0f) {
-				Log.e("TAG", "right mOffset " + activity.touchStartY + " mStartx " + activity.touchStartX);
+			if (activity.currentPosition == 0 && activity.dragOffset > 10.0f) {
+				Log.e("TAG", "right mOffset " + activity.dragOffset + " mStartx " + activity.touchStartX);
 				if (activity.titleLayout.getVisibility() != View.VISIBLE) {
 					activity.titleLayout.setVisibility(View.VISIBLE);
 					activity.titleLayout.setTag(1);
 				}
 			}
 			// Dragging left on the last page beyond -10 shows the title bar.
-			if (activity.currentPosition == activity.totalCount - 1 && activity.touchStartY < -10.0f) {
-				Log.e("TAG", "left mOffset " + activity.touchStartY + " mStartx " + activity.touchStartX);
+			if (activity.currentPosition == activity.totalCount - 1 && activity.dragOffset < -10.0f) {
+				Log.e("TAG", "left mOffset " + activity.dragOffset + " mStartx " + activity.touchStartX);
 				if (activity.titleLayout.getVisibility() != View.VISIBLE) {
 					activity.titleLayout.setVisibility(View.VISIBLE);
 					activity.titleLayout.setTag(1);

@@ -13,8 +13,8 @@ class TriviaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Builds a "11|" prefix plus the resource id, the key that the trivia list is opened with.
-        String title = "11|" + activity.resId;
-        TriviaListActivity.start(activity, title);
+        String newsIds = "11|" + activity.resId;
+        TriviaListActivity.start(activity, newsIds);
     }
 
 }

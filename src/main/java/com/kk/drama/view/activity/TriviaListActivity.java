@@ -31,10 +31,10 @@ public class TriviaListActivity extends BaseActivity {
     PullToRefreshListView listView;
     TriviaAdapter adapter;
     /**
-     * Static, so start() can hand the category to the new instance. The value is shared by every
-     * instance and stays after the screen closes.
+     * Static, so start() can hand the news ids ("typeId|resId" joined with commas) to the new
+     * instance. The value is shared by every instance and stays after the screen closes.
      */
-    static String categoryName = null;
+    static String newsIds = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class TriviaListActivity extends BaseActivity {
     protected void loadData() {
         controller = new DramaNewsLoader();
         // Starts with page 0 and 10 items per page.
-        loadTrivia(categoryName, pageIndex, pageSize);
+        loadTrivia(newsIds, pageIndex, pageSize);
     }
 
     @Override
@@ -93,11 +93,11 @@ public class TriviaListActivity extends BaseActivity {
     List<ObjectNewsData> triviaList;
     private DramaNewsLoader controller;
 
-    public static void start(Context from, String categoryName) {
+    public static void start(Context from, String newsIds) {
         Intent intent = new Intent(from, TriviaListActivity.class);
         // Set before startActivity so that loadData sees the new value; a later start() overwrites
         // it for any open instance.
-        TriviaListActivity.categoryName = categoryName;
+        TriviaListActivity.newsIds = newsIds;
         from.startActivity(intent);
     }
 
@@ -110,10 +110,10 @@ public class TriviaListActivity extends BaseActivity {
         handler.sendMessageDelayed(message, 100);
     }
 
-    void loadTrivia(String categoryId, int pageIndex, int pageSize) {
+    void loadTrivia(String newsIds, int pageIndex, int pageSize) {
         // The callback keeps the requested page index and size so the result can be matched to its
         // request.
-        controller.loadNews(categoryId, pageIndex,
+        controller.loadNews(newsIds, pageIndex,
                 pageSize, new TriviaListLoadCallback(this, pageIndex, pageSize));
     }
 

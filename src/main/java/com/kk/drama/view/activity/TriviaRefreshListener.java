@@ -25,6 +25,6 @@ class TriviaRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the next page starting at pageIndex, which the load callback moves forward after
         // each success.
-        activity.loadTrivia(TriviaListActivity.categoryName, activity.pageIndex, activity.pageSize);
+        activity.loadTrivia(TriviaListActivity.newsIds, activity.pageIndex, activity.pageSize);
     }
 }

@@ -20,7 +20,7 @@ class TriviaRetryClickListener implements View.OnClickListener {
         activity.multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         // Retries from the current pageIndex, so a failed later page is requested again rather
         // than page one.
-        activity.loadTrivia(TriviaListActivity.categoryName, activity.pageIndex, activity.pageSize);
+        activity.loadTrivia(TriviaListActivity.newsIds, activity.pageIndex, activity.pageSize);
         Logger.debug("重新刷mine的界面");
     }
 }
