@@ -125,7 +125,7 @@ public class EpisodeNavigator extends BaseLoader {
             e.printStackTrace();
         }
         // 记录集数
-        txtPage.setPageIndex(maxEpiNum);
+        txtPage.setEpisodeCount(maxEpiNum);
         if (currentEpisode != null) {
             Logger.debug("mPageIndex : after " + pageIndex);
             Logger.debug("mCurrentEpiNum : after " + currentEpisode.num);

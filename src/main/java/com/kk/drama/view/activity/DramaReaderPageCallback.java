@@ -76,9 +76,9 @@ class DramaReaderPageCallback implements INovelReaderPageViewCallback {
     }
     
     @Override
-    public void onPageScrollFinished(boolean toWhich) {
+    public void onPageScrollFinished(boolean turned) {
     	// false means the page turn was abandoned, so the cursor goes back to the page it was on.
-    	if (!toWhich) {
+    	if (!turned) {
     		activity.episodes.restorePageIndex();
     	}
     }

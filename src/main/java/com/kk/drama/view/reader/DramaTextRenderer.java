@@ -36,7 +36,7 @@ public class DramaTextRenderer {
     private Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private int fontSize = UiUtils.dpToPx(fontSizes[fontSizeIndex]);
-    private int textColor = 0;
+    private int backgroundColor = 0;
     private float rightPadding = UiUtils.dpToPx(16);
 
     private float textWidth;
@@ -63,7 +63,7 @@ public class DramaTextRenderer {
         titlePaint.setColor(ThemeManager.getInstance().getCurrent().getBorderColor());
         titlePaint.setTextAlign(Align.RIGHT);
         textPaint.setColor(ThemeManager.getInstance().getCurrent().getTextColor());
-        textColor = ThemeManager.getInstance().getCurrent().getBackgroundColor();
+        backgroundColor = ThemeManager.getInstance().getCurrent().getBackgroundColor();
 
         footerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         footerPaint.setTextSize(footerFontSize);
@@ -148,13 +148,12 @@ public class DramaTextRenderer {
     private List<TextPage> buildPages(List<String> lines, DramaEpisodeData episode) {
         // Pages are filled in order with linesPerPage lines each. The first page exists even when
         // there are no lines.
-        int lpp = linesPerPage;
         List<TextPage> pages = new ArrayList<TextPage>();
         List<String> pageLines = new ArrayList<String>();
         TextPage firstPage = new TextPage(this, pageLines, episode);
         pages.add(firstPage);
         for (int i = 0; i < lines.size(); i++) {
-            if (pageLines.size() == lpp) {
+            if (pageLines.size() == linesPerPage) {
                 pageLines = new ArrayList<String>();
                 TextPage page = new TextPage(this, pageLines, episode);
                 pages.add(page);
@@ -170,7 +169,7 @@ public class DramaTextRenderer {
         }
         // The background is erased even when there is nothing to draw, so a reused bitmap never
         // shows old text.
-        bitmap.eraseColor(textColor);
+        bitmap.eraseColor(backgroundColor);
 
         if (textPage == null) {
             return;
@@ -192,10 +191,10 @@ public class DramaTextRenderer {
                 if(line.contains("<cm>")) {
                     // comment entry line: drawn right-aligned and remembered as a click area
                     line = line.replaceAll("<cm>", "").replaceAll("</cm>", "");
-                    // The total count is shown in brackets, and left out when it is 0.
-                    String strCm = "(" + textPage.getTotalEpisodes() + ")";
+                    // The comment count is shown in brackets, and left out when it is 0.
+                    String strCm = "(" + textPage.getCommentCount() + ")";
 
-                    if(textPage.getTotalEpisodes() == 0){
+                    if(textPage.getCommentCount() == 0){
                         strCm = "";
                     }
 
@@ -227,7 +226,7 @@ public class DramaTextRenderer {
                 + UiUtils.dpToPx(5), baselineY, footerPaint);
         if (textPage != null) {
             footerPaint.setTextAlign(Align.RIGHT);
-            canvas.drawText(textPage.getEpisodeNum() + "/" + textPage.getPageIndex() + "集", textWidth - rightPadding, baselineY, footerPaint);
+            canvas.drawText(textPage.getEpisodeNum() + "/" + textPage.getEpisodeCount() + "集", textWidth - rightPadding, baselineY, footerPaint);
         }
     }
 
@@ -270,14 +269,14 @@ public class DramaTextRenderer {
     private void updateMargins() {
         // Centres the text by splitting equally the width left over after fitting whole character
         // cells.
-        int str2Num = (int)((textWidth - margin) / fontSize);
-        float remainSpaces = textWidth - str2Num * fontSize;
+        int cellsPerLine = (int)((textWidth - margin) / fontSize);
+        float remainSpaces = textWidth - cellsPerLine * fontSize;
         leftMargin = (int)(remainSpaces/2F);
     }
 
     public void refreshColors() {
         textPaint.setColor(ThemeManager.getInstance().getCurrent().getTextColor());
-        textColor = ThemeManager.getInstance().getCurrent().getBackgroundColor();
+        backgroundColor = ThemeManager.getInstance().getCurrent().getBackgroundColor();
         titlePaint.setColor(ThemeManager.getInstance().getCurrent().getBorderColor());
     }
 

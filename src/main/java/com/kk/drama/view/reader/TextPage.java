@@ -5,7 +5,6 @@ import android.graphics.Rect;
 
 import com.kookong.app.data.yueju.DramaEpisodeList.DramaEpisodeData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,14 +14,13 @@ import java.util.List;
 public class TextPage {
 
     List<String> lines;
-    private int pageIndex;
+    private int episodeCount;
     private DramaEpisodeData episode;
     private Rect clickArea;
     final DramaTextRenderer renderer;
 
     public TextPage(DramaTextRenderer renderer, List lines, DramaEpisodeData episode) {
         this.renderer = renderer;
-        this.lines = new ArrayList<String>();
         // The caller's list is kept as-is, not copied. buildPages relies on this, because it fills
         // the list after the page has been created.
         this.lines = lines;
@@ -53,15 +51,15 @@ public class TextPage {
         return episode == null ? 0 : episode.num;
     }
 
-    public int getTotalEpisodes() {
+    public int getCommentCount() {
         return episode == null ? 0 : episode.cn;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setEpisodeCount(int episodeCount) {
+        this.episodeCount = episodeCount;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getEpisodeCount() {
+        return episodeCount;
     }
 }

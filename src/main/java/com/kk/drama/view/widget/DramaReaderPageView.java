@@ -47,7 +47,7 @@ public class DramaReaderPageView extends View {
 		 */
 		boolean onCanScroll(PageAction action);
 
-		void onPageScrollFinished(boolean isShowOldPage);
+		void onPageScrollFinished(boolean turned);
 
 		void onOpenComment();
 
@@ -190,10 +190,10 @@ public class DramaReaderPageView extends View {
 				if (!mCanScroll){
 					mAnimationProvider.stopScrolling();
 					if(action == PageAction.NEXT){
-						// When the page index equals the episode number the reader is at the last
-						// page, so the hint says there is no newer content; otherwise the page is
+						// When the episode number equals the episode count the reader is in the last
+						// episode, so the hint says there is no newer content; otherwise the page is
 						// treated as not yet loaded.
-						if (mCurrentPage!= null && mCurrentPage.getEpisodeNum() == mCurrentPage.getPageIndex()){
+						if (mCurrentPage!= null && mCurrentPage.getEpisodeNum() == mCurrentPage.getEpisodeCount()){
 							ToastUtils.show("没有最新剧情了");
 						}else {
 							ToastUtils.show("网络连接失败,请重试");
