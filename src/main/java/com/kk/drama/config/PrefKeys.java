@@ -9,7 +9,7 @@ public class PrefKeys {
 
     public static final String readEpisodesKey = "read_episodes_";
     public static final String lastReadKey = "last_read_";
-    public static final String scrollXKey = "scroll_x_";
-    public static final String scrollYKey = "scroll_y_";
+    public static final String episodeCountKey = "scroll_x_";
+    public static final String latestEpisodeKey = "scroll_y_";
     public static final String characterVoteKey = "character_vote_";
 }

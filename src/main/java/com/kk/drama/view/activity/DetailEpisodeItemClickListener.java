@@ -26,7 +26,7 @@ class DetailEpisodeItemClickListener implements AdapterView.OnItemClickListener 
         }
 
         // Saves the aen and men values before leaving the page.
-        EpisodeReadRecords.saveScrollOffsets(activity.resId, activity.detailData.aen, activity.detailData.men);
+        EpisodeReadRecords.saveEpisodeCounts(activity.resId, activity.detailData.aen, activity.detailData.men);
         // Clears the special and later episode lists; the grid refresh is delayed 1 s so the
         // screen does not change before the next activity opens.
         if (activity.specialEpisodes.size() != 0) {

@@ -229,8 +229,8 @@ public class DramaDetailActivity extends BaseHttpTaskActivity implements Comment
 	private void bindEpisodes(DramaDetailData data) {
 		currentEpisode = EpisodeReadRecords.getLastReadEpisode(resId);
 		String[] read = EpisodeReadRecords.getReadEpisodes(resId);
-		int aen = EpisodeReadRecords.getScrollOffsetX(resId);
-		int men = EpisodeReadRecords.getScrollOffsetY(resId);
+		int aen = EpisodeReadRecords.getEpisodeCount(resId);
+		int men = EpisodeReadRecords.getLatestEpisode(resId);
 		// Empty entries are skipped; every other entry must parse as an integer or parseInt
 		// throws.
 		for (String epi : read) {

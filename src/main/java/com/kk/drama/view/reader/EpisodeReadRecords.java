@@ -35,16 +35,17 @@ public class EpisodeReadRecords {
 	}
 	
 	/**
-	 * X and Y are kept under separate keys per resId, and each reads back as 0 when unset.
+	 * The drama's episode count (aen) and latest aired episode (men) as last seen, kept under
+	 * separate keys per resId; each reads back as 0 when unset.
 	 */
-	public static void saveScrollOffsets(String resId,int x,int y) {
-		PreferenceStore.getInstance().putInt(PrefKeys.scrollXKey+resId, x);
-		PreferenceStore.getInstance().putInt(PrefKeys.scrollYKey+resId, y);
+	public static void saveEpisodeCounts(String resId,int aen,int men) {
+		PreferenceStore.getInstance().putInt(PrefKeys.episodeCountKey+resId, aen);
+		PreferenceStore.getInstance().putInt(PrefKeys.latestEpisodeKey+resId, men);
 	}
-	public static int getScrollOffsetY(String resId) {
-		return PreferenceStore.getInstance().getInt(PrefKeys.scrollYKey+resId, 0);
+	public static int getLatestEpisode(String resId) {
+		return PreferenceStore.getInstance().getInt(PrefKeys.latestEpisodeKey+resId, 0);
 	}
-	public static int getScrollOffsetX(String resId) {
-		return PreferenceStore.getInstance().getInt(PrefKeys.scrollXKey+resId, 0);
+	public static int getEpisodeCount(String resId) {
+		return PreferenceStore.getInstance().getInt(PrefKeys.episodeCountKey+resId, 0);
 	}
 }
