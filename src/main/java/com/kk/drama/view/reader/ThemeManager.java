@@ -10,8 +10,8 @@ public class ThemeManager {
 	/**
 	 * Both styles are filled once in the constructor.
 	 */
-	public ThemeStyle dayTheme;
 	public ThemeStyle nightTheme;
+	public ThemeStyle dayTheme;
 	/**
 	 * Stays null until toggleTheme or setNightMode is called. getCurrent returns it as is.
 	 */
@@ -22,8 +22,8 @@ public class ThemeManager {
 	 */
 	public static ThemeManager instance;
 	public ThemeManager() {
-		dayTheme = new ThemeStyle();
 		nightTheme = new ThemeStyle();
+		dayTheme = new ThemeStyle();
 		initThemes();
 	}
 	public static ThemeManager getInstance(){
@@ -34,38 +34,38 @@ public class ThemeManager {
 	}
 
 	private void initThemes() {
-		dayTheme.setBackgroundColor(0xff222222);
-		dayTheme.setRightTextColor(0xff7a7a7a);
-		dayTheme.setTertiaryColor(0xff7a7a7a);
-		dayTheme.setTextColor(0xff7a7a7a);
-		dayTheme.setBorderColor(0xff7a7a7a);
-		dayTheme.setFrameColor(0xff7a7a7a);
-		dayTheme.setIconColor(0xffffffff);
+		nightTheme.setBackgroundColor(0xff222222);
+		nightTheme.setRightTextColor(0xff7a7a7a);
+		nightTheme.setTertiaryColor(0xff7a7a7a);
+		nightTheme.setTextColor(0xff7a7a7a);
+		nightTheme.setBorderColor(0xff7a7a7a);
+		nightTheme.setFrameColor(0xff7a7a7a);
+		nightTheme.setIconColor(0xffffffff);
 		
-		dayTheme.setRightIconRes(R.drawable.news_commeents_night);
-		dayTheme.setNightIconRes(R.drawable.plot_day_icon_presseed);
-		dayTheme.setDecreaseIcon(UiUtils.createSelector(R.drawable.plot_font_decrease_disabled,R.drawable.plot_font_decrease_disabled,R.drawable.plot_font_decrease));
-		dayTheme.setIncreaseIcon(UiUtils.createSelector(R.drawable.plot_font_increase_disabled,R.drawable.plot_font_increase_disabled,R.drawable.plot_font_incease));
+		nightTheme.setRightIconRes(R.drawable.news_commeents_night);
+		nightTheme.setNightIconRes(R.drawable.plot_day_icon_presseed);
+		nightTheme.setDecreaseIcon(UiUtils.createSelector(R.drawable.plot_font_decrease_disabled,R.drawable.plot_font_decrease_disabled,R.drawable.plot_font_decrease));
+		nightTheme.setIncreaseIcon(UiUtils.createSelector(R.drawable.plot_font_increase_disabled,R.drawable.plot_font_increase_disabled,R.drawable.plot_font_incease));
 		
-		nightTheme.setTextColor(0xff2a303a);
-		nightTheme.setTertiaryColor(0xff2a303a);
-		nightTheme.setBackgroundColor(0xfffafafa);
-		nightTheme.setRightTextColor(0xfff35379);
-		nightTheme.setIconColor(0xffa1b5c6);
+		dayTheme.setTextColor(0xff2a303a);
+		dayTheme.setTertiaryColor(0xff2a303a);
+		dayTheme.setBackgroundColor(0xfffafafa);
+		dayTheme.setRightTextColor(0xfff35379);
+		dayTheme.setIconColor(0xffa1b5c6);
 		
-		nightTheme.setRightIconRes(R.drawable.news_detial_comments_icon);
-		nightTheme.setNightIconRes(R.drawable.plot_night_icon_normal);
-		// Only nightTheme sets these. The shadow runs from translucent black to fully transparent.
-		// dayTheme leaves both at 0.
-		nightTheme.setAccentColor(0x30000000);
-		nightTheme.setSecondaryColor(0x00000000);
+		dayTheme.setRightIconRes(R.drawable.news_detial_comments_icon);
+		dayTheme.setNightIconRes(R.drawable.plot_night_icon_normal);
+		// Only dayTheme sets these. The shadow runs from translucent black to fully transparent.
+		// nightTheme leaves both at 0.
+		dayTheme.setAccentColor(0x30000000);
+		dayTheme.setSecondaryColor(0x00000000);
 		
-		nightTheme.setFrameColor(0xffd8d8d8);
-		nightTheme.setFrameColor(0xffd8d8d8);
-		nightTheme.setDecreaseIcon(UiUtils.createSelector(R.drawable.plot_font_decrease,R.drawable.plot_font_decrease,R.drawable.plot_font_decrease_disabled));
-		nightTheme.setIncreaseIcon(UiUtils.createSelector(R.drawable.plot_font_incease,R.drawable.plot_font_incease,R.drawable.plot_font_increase_disabled));
+		dayTheme.setFrameColor(0xffd8d8d8);
+		dayTheme.setFrameColor(0xffd8d8d8);
+		dayTheme.setDecreaseIcon(UiUtils.createSelector(R.drawable.plot_font_decrease,R.drawable.plot_font_decrease,R.drawable.plot_font_decrease_disabled));
+		dayTheme.setIncreaseIcon(UiUtils.createSelector(R.drawable.plot_font_incease,R.drawable.plot_font_incease,R.drawable.plot_font_increase_disabled));
 		
-		nightTheme.setBorderColor(0xfff35379);
+		dayTheme.setBorderColor(0xfff35379);
 		
 	
 	}
@@ -74,22 +74,22 @@ public class ThemeManager {
 	 */
 	public void toggleTheme() {
 		if(!nightMode){
-			current = dayTheme;
+			current = nightTheme;
 			nightMode = true;
 		}else{
-			current = nightTheme;
+			current = dayTheme;
 			nightMode = false;
 		}
 	}
 	/**
-	 * true selects dayTheme and false selects nightTheme.
+	 * true selects nightTheme and false selects dayTheme.
 	 */
 	public void setNightMode(boolean nightMode) {
 		this.nightMode = nightMode;
 		if(this.nightMode){
-			current = dayTheme;
-		}else {
 			current = nightTheme;
+		}else {
+			current = dayTheme;
 		}
 	}
 
