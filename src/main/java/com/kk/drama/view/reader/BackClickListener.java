@@ -7,8 +7,8 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	BackClickListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	BackClickListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

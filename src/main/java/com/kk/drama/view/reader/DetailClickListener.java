@@ -7,8 +7,8 @@ import android.view.View;
  */
 class DetailClickListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	DetailClickListener(ReaderToolbarDialog readerToolbarDialog) {
-		this.dialog=readerToolbarDialog;
+	DetailClickListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

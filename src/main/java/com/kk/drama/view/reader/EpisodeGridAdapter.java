@@ -17,8 +17,8 @@ import java.util.Set;
  */
 class EpisodeGridAdapter extends BaseAdapter {
 	final ReaderToolbarDialog dialog;
-	EpisodeGridAdapter(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	EpisodeGridAdapter(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override
@@ -27,17 +27,17 @@ class EpisodeGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup pr) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null) {
 			convertView=dialog.getLayoutInflater().inflate(R.layout.adapter_detail_grid_epi_item, null);
 		}
@@ -49,7 +49,7 @@ class EpisodeGridAdapter extends BaseAdapter {
 		
 		// Cells are 1-based, so position 0 shows "1". This number is compared with the records and
 		// passed on click.
-		position=0+position+1;
+		position=position+1;
 		tv.setText(position+"");
 		// Records are reread for every cell so a new selection shows on the next refresh.
 		int lastRead=EpisodeReadRecords.getLastReadEpisode(dialog.detail.resId);

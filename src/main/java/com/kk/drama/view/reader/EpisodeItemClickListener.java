@@ -8,9 +8,9 @@ import android.view.View;
 class EpisodeItemClickListener implements View.OnClickListener {
 	final EpisodeGridAdapter adapter;
 	private final int position;
-	EpisodeItemClickListener(EpisodeGridAdapter iEpisodeGridAdapter, int i) {
-		adapter=iEpisodeGridAdapter;
-		this.position=i;
+	EpisodeItemClickListener(EpisodeGridAdapter adapter, int position) {
+		this.adapter=adapter;
+		this.position=position;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.kookong.drama.R;
  */
 class EpisodeToggleListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	EpisodeToggleListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	EpisodeToggleListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

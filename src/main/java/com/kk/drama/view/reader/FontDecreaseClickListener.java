@@ -8,8 +8,8 @@ import android.view.View;
  */
 class FontDecreaseClickListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	FontDecreaseClickListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	FontDecreaseClickListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

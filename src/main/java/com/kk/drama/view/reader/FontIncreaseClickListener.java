@@ -8,8 +8,8 @@ import android.view.View;
  */
 class FontIncreaseClickListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	FontIncreaseClickListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	FontIncreaseClickListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

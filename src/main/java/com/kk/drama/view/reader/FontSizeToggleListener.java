@@ -9,8 +9,8 @@ import com.kookong.drama.R;
  */
 class FontSizeToggleListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	FontSizeToggleListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	FontSizeToggleListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class NightModeClickListener implements View.OnClickListener {
 	final ReaderToolbarDialog dialog;
-	NightModeClickListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	NightModeClickListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override

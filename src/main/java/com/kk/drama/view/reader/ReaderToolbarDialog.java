@@ -78,7 +78,7 @@ public class ReaderToolbarDialog extends Dialog implements ReaderDialogListener{
 		fontSizeButton = (ImageView) findViewById(R.id.dramareader_fontsize);
 		episodeButton = (TextView) findViewById(R.id.dramareader_epis);
 		titleText = (TextView) findViewById(R.id.dramareader_titlebar_tv);
-		titleBar = (View)findViewById(R.id.dramareader_titlebar);
+		titleBar = findViewById(R.id.dramareader_titlebar);
 		leftMenuButton = (ImageView)findViewById(R.id.dramareader_titlebar_left_menu);
 		episodeGrid=(NotScrollGridView)findViewById(R.id.dramareader_epi_grid);
 		moreEpisodeGrid=(GridView)findViewById(R.id.dramareader_epi_grid_more);

@@ -11,8 +11,8 @@ import com.kookong.drama.R;
  */
 class ToolbarTouchListener implements View.OnTouchListener {
 	final ReaderToolbarDialog dialog;
-	ToolbarTouchListener(ReaderToolbarDialog iReaderToolbarDialog) {
-		this.dialog=iReaderToolbarDialog;
+	ToolbarTouchListener(ReaderToolbarDialog dialog) {
+		this.dialog=dialog;
 	}
 
 	@Override
