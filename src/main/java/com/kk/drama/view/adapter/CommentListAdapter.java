@@ -33,8 +33,8 @@ public class CommentListAdapter extends BaseAdapter {
 
     private String sourceId;
     private short sourceType;
-    private short page;
-    private String sortKey;
+    private short childTypeId;
+    private String childResId;
     private CommentApi commentApi = new CommentApi();
     private DramaNewsLoader likeApi = new DramaNewsLoader();
     Drawable likedIcon;
@@ -57,12 +57,12 @@ public class CommentListAdapter extends BaseAdapter {
      * Sets the list together with the source fields that sendReply later posts with. Call it
      * before any retry, or those fields are still unset.
      */
-    public void setSource(List<CommentItem> comments, short type, String id, short page, String sortKey){
+    public void setSource(List<CommentItem> comments, short type, String id, short childTypeId, String childResId){
         this.comments = comments;
         this.sourceType = type;
         this.sourceId = id;
-        this.page = page;
-        this.sortKey = sortKey;
+        this.childTypeId = childTypeId;
+        this.childResId = childResId;
 
         notifyDataSetInvalidated();
     }
@@ -231,7 +231,7 @@ public class CommentListAdapter extends BaseAdapter {
     void sendReply(int position) {
         CommentItem comment = comments.get(position);
         commentApi.sendComment(sourceType, sourceId,
-                comment.data.content, page, sortKey,
+                comment.data.content, childTypeId, childResId,
                 new ReplySendCallback(this, comment));
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * News list with three row layouts chosen by how many pictures an item has.
  */
 public class TriviaAdapter extends BaseAdapter {
-    private final int typeText = 0;
+    private final int typeOneImage = 0;
     private final int typeNoImage = 1;
     private final int typeThreeImage = 2;
     Context context;
@@ -73,7 +73,7 @@ public class TriviaAdapter extends BaseAdapter {
         } else if (imageCount >= 3) {
             return typeThreeImage;
         } else {
-            return typeText;
+            return typeOneImage;
         }
     }
 
@@ -88,7 +88,7 @@ public class TriviaAdapter extends BaseAdapter {
         // within the same type, so the casts hold.
         if (v == null) {
             switch (viewType) {
-                case typeText:
+                case typeOneImage:
                     v = LayoutInflater.from(KKDApp.getContext()).inflate(R.layout.adapter_detail_trivia_item, parent, false);
                     vh = new TriviaViewHolder(this);
                     vh.thumb = (ImageView) v.findViewById(R.id.trivia_item_thumb);
@@ -123,7 +123,7 @@ public class TriviaAdapter extends BaseAdapter {
             }
         } else {
             switch (viewType) {
-                case typeText:
+                case typeOneImage:
                     vh = (TriviaViewHolder) v.getTag();
                     break;
                 case typeNoImage:
@@ -139,7 +139,7 @@ public class TriviaAdapter extends BaseAdapter {
         final ObjectNewsList.ObjectNewsData data = items.get(position);
 
         switch (viewType) {
-            case typeText:
+            case typeOneImage:
                 // Safe to index because this type has at least one picture.
                 ImageLoader.getInstance().load(
                         vh.thumb,

@@ -15,7 +15,7 @@ class MineReloadClickListener implements View.OnClickListener{
         mineFragment = fragment;
     }
 
-    public void onClick(View param) {
+    public void onClick(View v) {
         mineFragment.multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         Logger.debug("重新刷mine的界面");
         mineFragment.subscriptions = mineFragment.dataLoader.getSubscriptions();

@@ -15,7 +15,7 @@ class MineTriviaClickListener implements View.OnClickListener{
         mineFragment = fragment;
     }
 
-    public void onClick(View param) {
+    public void onClick(View v) {
         TriviaListActivity.start(mineFragment.getActivity(),
                 SearchHelper.joinIdsWithPrefix(mineFragment.dataLoader.getSubscriptions()));
     }

@@ -37,7 +37,7 @@ public class RecommendFragment extends Fragment {
     MultiStateView multiStateView;
     private UnderlinePageIndicator bannerIndicator;
     private AutoScrollViewPager bannerPager;
-    private RecommendPannelView pageAdapter;
+    private RecommendPannelView pannelView;
     private ScrollViewEx scrollView;
 
     private TextView errorSettingText;
@@ -135,7 +135,7 @@ public class RecommendFragment extends Fragment {
         this.bannerIndicator.setCount(this.recommendList.list.get(0).pannellist.size());
 
         // Cards use entries 1..n-1, so renderCards loops size()-1 times.
-        this.pageAdapter = new RecommendPannelView(this.getActivity(), this.recommendList.list.subList(1, this.recommendList.list.size()));
+        this.pannelView = new RecommendPannelView(this.getActivity(), this.recommendList.list.subList(1, this.recommendList.list.size()));
         // 填充各个推荐卡片的内容
         this.renderCards();
     }
@@ -143,7 +143,7 @@ public class RecommendFragment extends Fragment {
     private void renderCards() {
         cardContainer.removeAllViews();
         for (int i = 0; i < this.recommendList.list.size() - 1; i++) {
-            cardContainer.addView(this.pageAdapter.createView(i));
+            cardContainer.addView(this.pannelView.createView(i));
         }
     }
 

@@ -23,10 +23,10 @@ public class GridViewEx extends GridView {
 
         // Replacing the height spec with a huge AT_MOST size makes the grid measure all its rows,
         // so it shows at full height inside a scrolling parent instead of scrolling itself.
-        int newWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
 
-        super.onMeasure(widthMeasureSpec, newWidthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
     @Override

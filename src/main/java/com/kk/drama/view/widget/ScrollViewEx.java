@@ -39,7 +39,7 @@ public class ScrollViewEx extends ScrollView {
         // Returning 0 keeps the scroll position still when a child takes focus or requests a
         // rectangle.
         return isComputeScrollDeltaToGetChildRectOnScreen ? super.computeScrollDeltaToGetChildRectOnScreen(rect) : 0;
-    };
+    }
 
     int lastScrollY;
 

@@ -53,8 +53,8 @@ public class VoteOption {
     /**
      * The argument goes in as the total count, not as a percent, and the row is drawn unselected.
      */
-    public void setProgress(int percent) {
-        this.setProgress(percent, false);
+    public void setProgress(int totalCount) {
+        this.setProgress(totalCount, false);
     }
 
     public void setProgress(float totalCount, boolean selected) {
