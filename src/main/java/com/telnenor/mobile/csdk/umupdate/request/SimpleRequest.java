@@ -36,7 +36,7 @@ public class SimpleRequest extends BaseUrlRequest {
 
   @Override
   public String toGetUrl() {
-    return RequestUtils.buildUrl(baseUrl, params).toString();
+    return RequestUtils.buildUrl(baseUrl, params);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class TrackRequest extends BaseRequest {
   @Override
   public String toGetUrl() {
     // Always uses the first track URL; there is no fallback here.
-    return RequestUtils.buildUrl(ServerConfig.trackUrls[0], params).toString();
+    return RequestUtils.buildUrl(ServerConfig.trackUrls[0], params);
   }
 
   /**
