@@ -37,15 +37,10 @@ class ReplyLoadCallback implements DataCallback {
                 // hasReplies true at least once.
                 comment.adapter.notifyDataSetInvalidated();
                 adapter.notifyDataSetChanged();
-            }else {
-                String msg = response.getRespMsg();
-                if (!TextUtils.isEmpty(msg)) {
-                    Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
-                }
             }
-            // A failure's message was shown above; a success shows the server's message here.
+            // The server's message is shown once, whichever way the load went.
             String msg = response.getRespMsg();
-            if (response.isSuccess() && !TextUtils.isEmpty(msg)) {
+            if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
             }
         }
