@@ -38,13 +38,11 @@ public class TitbitsLookDao extends BaseDao {
 	 * A null data saves nothing.
 	 */
 	public void saveTitbitsLook(ObjectNewsData data) {
-		TitbitsRecord titbits = null;
-		if (data != null) {
-			titbits = new TitbitsRecord();
-			titbits.id = data.id;
-		} else {
+		if (data == null) {
 			return;
 		}
+		TitbitsRecord titbits = new TitbitsRecord();
+		titbits.id = data.id;
 		// 检测是否已经存入
 		TitbitsRecord record = queryTitbits(titbits);
 		if (record == null) {
